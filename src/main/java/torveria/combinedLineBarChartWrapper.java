@@ -75,7 +75,7 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
     private boolean circlehole = false, drawbarvals = false, drawlinevals = true, drawcubic = false;
     private float cubicintensity = 0.2f;
     private int crosscolor = Color.RED;
-    private float yaxisLeftMinVal = -192837f, yaxisLeftMaxVal = 192837f, yaxisRightMinVal = -192837f, yaxisRightMaxVal = 192837f;
+    private float yaxisLeftMinVal = -10000000f, yaxisLeftMaxVal = 10000000f, yaxisRightMinVal = -10000000f, yaxisRightMaxVal = 10000000f;
     private int[] fillcolor = {Color.argb(100, 0, 0, 255), Color.argb(100, 0, 0, 255), Color.argb(100, 0, 0, 255), Color.argb(100, 0, 0, 255), Color.argb(100, 0, 0, 255)};
     private boolean leftlabels = true, rightlabels = true;
     private float[] linechartdata = null;

@@ -114,11 +114,11 @@ _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The 24dip icon scales with density, for example 48 px at density 2, with its aspect ratio kept.
 _b = anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"single-icon.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)),anywheresoftware.b4a.keywords.Common.True);
 _nb = new com.weldetec.presensi.nb6();
-_nb._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH").SetIcon(_b).SetAutoCancel(anywheresoftware.b4a.keywords.Common.True);
+_nb._initialize(processBA,"default",anywheresoftware.b4a.keywords.Common.Application.getLabelName(),"HIGH")._smallicon(_b)._autocancel(anywheresoftware.b4a.keywords.Common.True);
 _cd = new anywheresoftware.b4a.objects.CSBuilder();
-_nb.SetMessage(_message.GetData().Get((Object)("title")),_cd.Initialize().BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Red).Append(BA.ObjectToCharSequence("")).PopAll().getObject(),_message.GetData().Get((Object)("body")));
+_nb._bigtextstyle(_message.GetData().Get((Object)("title")),_cd.Initialize().BackgroundColor(anywheresoftware.b4a.keywords.Common.Colors.Red).Append(BA.ObjectToCharSequence("")).PopAll().getObject(),_message.GetData().Get((Object)("body")));
 // Every message uses the same tag "tag" and id 1.
-_nb.build(_message.GetData().Get((Object)("title")),"","tag",mostCurrent._broadcastmsgs.getObject()).Notify((int) (1));
+_nb._build(_message.GetData().Get((Object)("title")),"","tag",mostCurrent._broadcastmsgs.getObject()).Notify((int) (1));
 db.ExecNonQuery2("insert into pesan (judul,isi) values (?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_message.GetData().Get((Object)("title")),_message.GetData().Get((Object)("body"))}));
  };
 return "";

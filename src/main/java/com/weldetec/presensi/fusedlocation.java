@@ -22,7 +22,7 @@ public class fusedlocation extends B4AClass.ImplB4AClass implements BA.SubDelega
     public Object _callbackmodule = null;
     public String _eventname = "";
     public dateutils dateUtils = null;
-    public main_2 main2Module = null;
+    public main main2Module = null;
     public starter starterModule = null;
     public menu menuModule = null;
     public presensi_group _presensi_group = null;

@@ -64,7 +64,7 @@ public LabelWrapper _lblfoto2ok = null;
 public LabelWrapper _lblfoto3ok = null;
 public ButtonWrapper _btndaftar = null;
 public dateutils _dateutils = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public menu _menu = null;
 public presensi_group _presensi_group = null;
@@ -830,7 +830,7 @@ break;
 case 0:
 // capture a photo through the starter service and wait for Image_Available
 this.state = 1;
-starter._captureimage(Common.DipToCurrent(125),Common.DipToCurrent(125),getsamplepic.getObject());
+starter._takepicture(Common.DipToCurrent(125),Common.DipToCurrent(125),getsamplepic.getObject());
 Common.WaitFor("image_available", processBA, this, null);
 this.state = 9;
 // This break leaves the switch and reaches the return below, which parks the sub until
@@ -876,7 +876,7 @@ mostCurrent._imgfoto1.setBitmap(Common.LoadBitmapSample(File.getDirAssets(),"pho
 mostCurrent._imgfoto2.setEnabled(Common.True);
 // Progress is saved as the text "1", which activity_create reads back to restore the screen. The
 // next slot is enabled only on success.
-starter._setparamvalue("samplepic",BA.NumberToString(1));
+starter._saveparam("samplepic",BA.NumberToString(1));
 continue;
 
 case 7:
@@ -931,7 +931,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 break;
 case 0:
 this.state = 1;
-starter._captureimage(Common.DipToCurrent(125),Common.DipToCurrent(125),getsamplepic.getObject());
+starter._takepicture(Common.DipToCurrent(125),Common.DipToCurrent(125),getsamplepic.getObject());
 Common.WaitFor("image_available", processBA, this, null);
 this.state = 9;
 break;
@@ -969,7 +969,7 @@ mostCurrent._imgfoto2.setEnabled(Common.False);
 mostCurrent._lblfoto2ok.setText(BA.ObjectToCharSequence("OK"));
 mostCurrent._imgfoto2.setBitmap(Common.LoadBitmapSample(File.getDirAssets(),"photo-done.png",mostCurrent._imgfoto2.getWidth(),mostCurrent._imgfoto2.getHeight()).getObject());
 mostCurrent._imgfoto3.setEnabled(Common.True);
-starter._setparamvalue("samplepic",BA.NumberToString(2));
+starter._saveparam("samplepic",BA.NumberToString(2));
 continue;
 
 case 7:
@@ -1022,7 +1022,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 break;
 case 0:
 this.state = 1;
-starter._captureimage(Common.DipToCurrent(125),Common.DipToCurrent(125),getsamplepic.getObject());
+starter._takepicture(Common.DipToCurrent(125),Common.DipToCurrent(125),getsamplepic.getObject());
 Common.WaitFor("image_available", processBA, this, null);
 this.state = 9;
 break;
@@ -1060,7 +1060,7 @@ mostCurrent._imgfoto2.setEnabled(Common.False);
 mostCurrent._imgfoto1.setEnabled(Common.False);
 mostCurrent._lblfoto3ok.setText(BA.ObjectToCharSequence("OK"));
 mostCurrent._imgfoto3.setBitmap(Common.LoadBitmapSample(File.getDirAssets(),"photo-done.png",mostCurrent._imgfoto3.getWidth(),mostCurrent._imgfoto3.getHeight()).getObject());
-starter._setparamvalue("samplepic",BA.NumberToString(3));
+starter._saveparam("samplepic",BA.NumberToString(3));
 mostCurrent._btndaftar.setEnabled(Common.True);
 mostCurrent._btndaftar.setText(BA.ObjectToCharSequence("LANJUT"));
 // the last verified sample is also kept as the profile photo

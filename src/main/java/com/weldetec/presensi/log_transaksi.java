@@ -57,7 +57,7 @@ public class log_transaksi extends Activity implements B4AActivity {
     public SpinnerWrapper _tahun = null;
     public b4xtable _table1 = null;
     public dateutils _dateutils = null;
-    public main_2 _main2 = null;
+    public main _main2 = null;
     public starter _starter = null;
     public menu _menu = null;
     public presensi_group _presensi_group = null;
@@ -510,18 +510,18 @@ public class log_transaksi extends Activity implements B4AActivity {
                         // Only the current year Y and the two before it are offered, in the order
                         // Y, Y-1, Y-2. Index 0 is the default selection.
                         parent.mostCurrent._tahun.AddAll(Common.ArrayToList(new String[]{BA.NumberToString(_inttahun), BA.NumberToString(_inttahun - 1), BA.NumberToString(_inttahun - (2))}));
-                        parent.mostCurrent._table1.addColumn("Device", parent.mostCurrent._table1._column_type_text);
-                        parent.mostCurrent._table1.addColumn("Tgl", parent.mostCurrent._table1._column_type_text);
-                        parent.mostCurrent._table1.addColumn("Jam", parent.mostCurrent._table1._column_type_text);
-                        parent.mostCurrent._table1.addColumn("WF", parent.mostCurrent._table1._column_type_text);
-                        parent.mostCurrent._table1.addColumn("Check", parent.mostCurrent._table1._column_type_text);
+                        parent.mostCurrent._table1._addcolumn("Device", parent.mostCurrent._table1._column_type_text);
+                        parent.mostCurrent._table1._addcolumn("Tgl", parent.mostCurrent._table1._column_type_text);
+                        parent.mostCurrent._table1._addcolumn("Jam", parent.mostCurrent._table1._column_type_text);
+                        parent.mostCurrent._table1._addcolumn("WF", parent.mostCurrent._table1._column_type_text);
+                        parent.mostCurrent._table1._addcolumn("Check", parent.mostCurrent._table1._column_type_text);
                         // Each of the five columns is 100 dip wide, so the table needs 500 dip and
                         // may scroll horizontally on narrow screens.
-                        parent.mostCurrent._table1.getColumn("Tgl").Width = Common.DipToCurrent((int) (100));
-                        parent.mostCurrent._table1.getColumn("Jam").Width = Common.DipToCurrent((int) (100));
-                        parent.mostCurrent._table1.getColumn("WF").Width = Common.DipToCurrent((int) (100));
-                        parent.mostCurrent._table1.getColumn("Device").Width = Common.DipToCurrent((int) (100));
-                        parent.mostCurrent._table1.getColumn("Check").Width = Common.DipToCurrent((int) (100));
+                        parent.mostCurrent._table1._getcolumn("Tgl").Width = Common.DipToCurrent((int) (100));
+                        parent.mostCurrent._table1._getcolumn("Jam").Width = Common.DipToCurrent((int) (100));
+                        parent.mostCurrent._table1._getcolumn("WF").Width = Common.DipToCurrent((int) (100));
+                        parent.mostCurrent._table1._getcolumn("Device").Width = Common.DipToCurrent((int) (100));
+                        parent.mostCurrent._table1._getcolumn("Check").Width = Common.DipToCurrent((int) (100));
                         // Activity_Create resumes in state 1 only after drawtable has returned.
                         Common.WaitFor("complete", processBA, this, _drawtable());
                         this.state = 1;
@@ -577,9 +577,9 @@ public class log_transaksi extends Activity implements B4AActivity {
                             _year = (int) (Double.parseDouble(parent.mostCurrent._tahun.getSelectedItem()));
                             _job = new httpjob();
                             _job._initialize(processBA, "", log_transaksi.getObject());
-                            _job.Download2(starter._ws_endpoint + "/transactionlog",
+                            _job._download2(starter._ws_endpoint + "/transactionlog",
                                     new String[]{"bulan", BA.NumberToString(_month), "tahun", BA.NumberToString(_year)});
-                            OkHttpClientWrapper.OkHttpRequest request = _job.GetRequest();
+                            OkHttpClientWrapper.OkHttpRequest request = _job._getrequest();
                             // The header must be set after Download2, because Download2 builds the
                             // request that GetRequest returns. It also must be set before WaitFor
                             // sends it. The session id is read at the time of each call.
@@ -596,7 +596,7 @@ public class log_transaksi extends Activity implements B4AActivity {
 
                         case 1:
                             this.state = 32;
-                            if (_job.Success) {
+                            if (_job._success) {
                                 this.state = 3;
                             } else {
                                 this.state = 31;
@@ -609,7 +609,7 @@ public class log_transaksi extends Activity implements B4AActivity {
 
                         case 4:
                             this.state = 29;
-                            if ((_job.GetString().equals("") == false)) {
+                            if ((_job._getstring().equals("") == false)) {
                                 this.state = 6;
                             } else {
                                 this.state = 28;
@@ -634,7 +634,7 @@ public class log_transaksi extends Activity implements B4AActivity {
                             this.catchState = 25;
                             _json = new JSONParser();
                             _data = new Map();
-                            _json.Initialize(_job.GetString());
+                            _json.Initialize(_job._getstring());
                             _data = _json.NextObject();
                             break;
 
@@ -713,7 +713,7 @@ public class log_transaksi extends Activity implements B4AActivity {
 
                         case 20:
                             this.state = 23;
-                            parent.mostCurrent._table1.setData(_listtoadd);
+                            parent.mostCurrent._table1._setdata(_listtoadd);
                             break;
 
                         case 22:
@@ -766,7 +766,7 @@ public class log_transaksi extends Activity implements B4AActivity {
                         // dialog.
                         case 32:
                             this.state = -1;
-                            _job.Release();
+                            _job._release();
                             _isloading = false;
                             Common.ProgressDialogHide();
                             Common.ReturnFromResumableSub(this, Common.Null);

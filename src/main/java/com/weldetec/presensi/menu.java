@@ -476,7 +476,7 @@ public ImageViewWrapper _imgtombol = null;
 public LabelWrapper _lbllate = null;
 public LabelWrapper _lblovertime = null;
 public dateutils _dateutils = null;
-public main_2 _main_2 = null;
+public main _main_2 = null;
 public starter _starter = null;
 public presensi_group _presensi_group = null;
 public utama _utama = null;
@@ -545,12 +545,12 @@ public static String _activity_create(boolean _firsttime) throws Exception {
     mostCurrent._ahviewpager1.setPageContainer(mostCurrent._pagecontainer);
     // Opens on page 1, the "Home" tab.
     mostCurrent._ahviewpager1.setCurrentPage(1);
-    mostCurrent._lblversi.setText(BA.ObjectToCharSequence("Versi : " + BA.NumberToString(starter._appversion)));
-    mostCurrent._lbluserinfo.setText(BA.ObjectToCharSequence(starter._getparam("nip") + "\n" + starter._getparam("nama")
-            + "\n" + starter._getparam("jabatan") + "\n" + starter._getparam("areanama")));
+    mostCurrent._lblversi.setText(BA.ObjectToCharSequence("Versi : " + BA.NumberToString(starter._appversioncode)));
+    mostCurrent._lbluserinfo.setText(BA.ObjectToCharSequence(starter._getparamvalue("nip") + "\n" + starter._getparamvalue("nama")
+            + "\n" + starter._getparamvalue("jabatan") + "\n" + starter._getparamvalue("areanama")));
     // Runs only on the first creation in this process; later recreations skip it.
     if (_firsttime) {
-        starter._schedulenext();
+        startup._schedulenext();
     }
     // Both calls need the views from the layouts loaded above. _initcrousel only starts its work
     // here and finishes asynchronously.
@@ -721,7 +721,7 @@ public static Common.ResumableSubWrapper _getharikerja() throws Exception {
     return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
 public static int _getbannerjml() throws Exception {
-    String _json_count = starter._getparam("banner_jml");
+    String _json_count = starter._getparamvalue("banner_jml");
     // An empty param means no cached banners. Otherwise the value is parsed as a double and
     // truncated, so "3" and "3.0" both give 3. A non-numeric value throws.
     return !_json_count.equals("") ? (int) Double.parseDouble(_json_count) : 0;
@@ -767,7 +767,7 @@ public static String _loadmenulist() throws Exception {
     PanelWrapper _panel = new PanelWrapper();
     _panel.Initialize(mostCurrent.activityBA, "");
     PanelWrapper _panelcont = _createmenuitem("kiri", true, _panel, "Presensi", "presensi", "presensi.png");
-    if (starter._isparamenabled("pesan")) {
+    if (starter._tableexists("pesan")) {
         SQL.ResultSetWrapper _unread = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(),
                 starter._database.ExecQuery("select id from pesan where read = 0"));
         if (_unread.getRowCount() > 0) {
@@ -1113,7 +1113,7 @@ public static class ResumableSub_initCrousel extends BA.ResumableSub {
                 case 6:
                     state = 30;
                     // only fetch the banners again when the server reports a newer set
-                    if (!_updated.equals(starter._getparam("banner_update"))) {
+                    if (!_updated.equals(starter._getparamvalue("banner_update"))) {
                         state = 8;
                     }
                     break;
@@ -1193,8 +1193,8 @@ public static class ResumableSub_initCrousel extends BA.ResumableSub {
                     state = 26;
                     // Count and version are saved only after every file has been written. An
                     // exception in the loop therefore leaves the previous params in place.
-                    starter._setparam("banner_jml", BA.NumberToString(_imgs.getSize()));
-                    starter._setparam("banner_update", _updated);
+                    starter._saveparam("banner_jml", BA.NumberToString(_imgs.getSize()));
+                    starter._saveparam("banner_update", _updated);
                     break;
                 case 26:
                     state = 29;
@@ -1360,7 +1360,7 @@ public static class ResumableSub_getResume extends BA.ResumableSub {
                     OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
                     // The session id from the starter params is sent as the presensi_weldetec cookie.
                     // The other authenticated requests here set the same header.
-                    _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparam("session_id")
+                    _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                             + "; Path=/; Domain=attendance.example;");
                     _j._getrequest().SetContentType("application/json");
                     Common.WaitFor("jobdone", processBA, this, _j);
@@ -1532,7 +1532,7 @@ public static class ResumableSub_getharikerja extends BA.ResumableSub {
                     _j._poststring(starter._ws_endpoint + "/isharikerja", _pj.ToString());
                     _j._getrequest().SetContentType("application/json");
                     OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-                    _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparam("session_id")
+                    _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                             + "; Path=/; Domain=attendance.example;");
                     Common.WaitFor("jobdone", processBA, this, _j);
                     state = 9;
@@ -1629,7 +1629,7 @@ public static class ResumableSub_getConsumedWfh extends BA.ResumableSub {
                 case 6:
                     state = 7;
                     // Rounded to a whole number before storing, so 2.6 becomes "3".
-                    starter._setparam("consumed_wfh", BA.NumberToString(Common.Round(BA.ObjectToNumber(_root.Get("consumed_wfh")))));
+                    starter._saveparam("consumed_wfh", BA.NumberToString(Common.Round(BA.ObjectToNumber(_root.Get("consumed_wfh")))));
                     break;
                 case 7:
                     state = 8;
@@ -1670,7 +1670,7 @@ public static class ResumableSub_fotoProfil_Click extends BA.ResumableSub {
                     return;
                 case 0:
                     state = 1;
-                    starter._captureface(mostCurrent._fotoprofil.getWidth(), mostCurrent._fotoprofil.getHeight(), menu.getObject());
+                    starter._takepicture(mostCurrent._fotoprofil.getWidth(), mostCurrent._fotoprofil.getHeight(), menu.getObject());
                     Common.WaitFor("image_available", processBA, this, null);
                     state = 5;
                     return;
@@ -1741,7 +1741,7 @@ public static class ResumableSub_downloadPesan extends BA.ResumableSub {
                         _j._initialize(processBA, "", menu.getObject());
                         _j._download(starter._ws_endpoint + "/getmessage");
                         OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-                        _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparam("session_id")
+                        _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                                 + "; Path=/; Domain=attendance.example;");
                         Common.WaitFor("jobdone", processBA, this, _j);
                         state = 27;
@@ -1905,7 +1905,7 @@ public static class ResumableSub_downloadImgProfil extends BA.ResumableSub {
                         _j._initialize(processBA, "imgprofil", menu.getObject());
                         _j._download(starter._ws_endpoint + "/imgprofil");
                         OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-                        _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparam("session_id")
+                        _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                                 + "; Path=/; Domain=attendance.example;");
                         Common.WaitFor("jobdone", processBA, this, _j);
                         state = 11;
@@ -2119,7 +2119,7 @@ public static class ResumableSub_Activity_Resume extends BA.ResumableSub {
                     break;
                 case 10:
                     state = 11;
-                    Common.ToastMessageShow(BA.ObjectToCharSequence("Selamat datang " + starter._getparam("nama")
+                    Common.ToastMessageShow(BA.ObjectToCharSequence("Selamat datang " + starter._getparamvalue("nama")
                             + " selamat beraktifitas."), false);
                     menu._welcomed = true;
                     break;

@@ -437,7 +437,7 @@ public anywheresoftware.b4a.objects.MapFragmentWrapper.GoogleMapWrapper googleMa
 public anywheresoftware.b4a.objects.StdActionBar actionBar = null;
 public anywheresoftware.b4a.objects.collections.Map areas = null;
 public b4a.example.dateutils dateUtils = null;
-public com.weldetec.presensi.main_2 main2 = null;
+public com.weldetec.presensi.main main2 = null;
 public com.weldetec.presensi.starter starter = null;
 public com.weldetec.presensi.menu menu = null;
 public com.weldetec.presensi.presensi_group _presensi_group = null;
@@ -494,7 +494,7 @@ _l = new anywheresoftware.b4a.objects.collections.List();
 _l.Initialize();
 _l.Add((Object)(" :: Semua :: "));
 _rst = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), com.weldetec.presensi.starter.database.ExecQuery("select areaid,nama,latt,lng from area"));
+_rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), com.weldetec.presensi.starter._database.ExecQuery("select areaid,nama,latt,lng from area"));
 _rst.setPosition(0);
 {
 final int limit21 = _rst.getRowCount()-1;
@@ -900,7 +900,7 @@ _qrp = new String[]{_areaid};
 _qry = " where areaid = ? ";
  };
 _rst = new anywheresoftware.b4a.sql.SQL.ResultSetWrapper();
-_rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), com.weldetec.presensi.starter.database.ExecQuery2("select nama,nick,latt,lng,jam,address,workfrom from absensi "+_qry,_qrp));
+_rst = (anywheresoftware.b4a.sql.SQL.ResultSetWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.ResultSetWrapper(), com.weldetec.presensi.starter._database.ExecQuery2("select nama,nick,latt,lng,jam,address,workfrom from absensi "+_qry,_qrp));
 _rst.setPosition(0);
 _map.Clear();
 if (_rst.getRowCount()>0) { 
@@ -987,7 +987,7 @@ _j._poststring(com.weldetec.presensi.starter._ws_endpoint + "/rekap", _data2send
 _j._getrequest().SetContentType("application/json");
 OkHttpClientWrapper.OkHttpRequest request = _j._getrequest();
 // Headers are set after _poststring has created the request and before waiting on jobdone.
-request.SetHeader("Cookie", "presensi_weldetec=" + com.weldetec.presensi.starter._getsetting("session_id") + "; Path=/; Domain=portal.example;");
+request.SetHeader("Cookie", "presensi_weldetec=" + com.weldetec.presensi.starter._getparamvalue("session_id") + "; Path=/; Domain=portal.example;");
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 27;
 return;
@@ -1050,9 +1050,9 @@ case 12:
 this.state = 13;
 _idata = new List();
 _idata = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _root.Get("data"));
-com.weldetec.presensi.starter.database.ExecNonQuery("delete from absensi");
+com.weldetec.presensi.starter._database.ExecNonQuery("delete from absensi");
 // All inserts share one transaction, committed in state 16 after the last row.
-com.weldetec.presensi.starter.database.BeginTransaction();
+com.weldetec.presensi.starter._database.BeginTransaction();
 break;
 
 case 13:
@@ -1069,7 +1069,7 @@ case 15:
 this.state = 29;
 // The fourteen values must stay in the column order of absensi. A key missing from the item
 // inserts null.
-com.weldetec.presensi.starter.database.ExecNonQuery2("insert into absensi values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+com.weldetec.presensi.starter._database.ExecNonQuery2("insert into absensi values (?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
         Common.ArrayToList(new Object[]{_item.Get("nip"), _item.Get("nama"),
         _item.Get("nick"), _item.Get("jabatan"), _item.Get("areaid"),
         _item.Get("areanama"), _item.Get("timezone"), _item.Get("jam"),
@@ -1079,8 +1079,8 @@ break;
 
 case 16:
 this.state = 19;
-com.weldetec.presensi.starter.database.TransactionSuccessful();
-com.weldetec.presensi.starter.database.EndTransaction();
+com.weldetec.presensi.starter._database.TransactionSuccessful();
+com.weldetec.presensi.starter._database.EndTransaction();
 _hasil = true;
 break;
 
@@ -1089,7 +1089,7 @@ case 18:
 this.state = 19;
 Common.LogImpl("319136547", "session gagal", 0);
 // Flags the expired session in menu, closes this screen and completes with false.
-com.weldetec.presensi.menu._sessionexpired = true;
+com.weldetec.presensi.menu._needlogin = true;
 mostCurrent._activity.Finish();
 Common.ReturnFromResumableSub(this, _hasil);
 return;

@@ -719,7 +719,7 @@ break;
 
 case 20:
 this.state = 23;
-parent.mostCurrent._table1._addrows(_listtoadd);
+parent.mostCurrent._table1._setdata(_listtoadd);
 break;
 
 case 22:
@@ -825,7 +825,7 @@ _data = new Map();
 _hasil = anywheresoftware.b4a.keywords.Common.False;
 // Prefixing the data type forms a data URI: "data:image/jpeg;base64," followed by the file's
 // base64 text.
-_img = _datatype+parent.mostCurrent._base64encodedecodeimage._imagefiletobase64(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_foto);
+_img = _datatype+parent.mostCurrent._base64encodedecodeimage._encodefile(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_foto);
 _data.Initialize();
 _data.Put((Object)("img"),(Object)(_img));
 _json.Initialize(_data);
@@ -1432,7 +1432,7 @@ break;
 
 case 3:
 this.state = 4;
-parent.mostCurrent._starter._runtimepermissions.CheckAndRequest(processBA,"android.permission.ACCESS_FINE_LOCATION");
+parent.mostCurrent._starter._rp.CheckAndRequest(processBA,"android.permission.ACCESS_FINE_LOCATION");
 // Resumes when activity_permissionresult is raised. result holds the permission name and whether
 // it was granted.
 anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", processBA, this, null);
@@ -1853,7 +1853,7 @@ break;
 
 case 40:
 this.state = 43;
-parent.mostCurrent._rekaptabel._addrows(_listtoadd);
+parent.mostCurrent._rekaptabel._setdata(_listtoadd);
 break;
 
 case 42:

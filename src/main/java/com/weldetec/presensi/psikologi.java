@@ -695,7 +695,7 @@ _isavail = anywheresoftware.b4a.keywords.Common.False;
 _j._poststring(starter._ws_endpoint+"/ispsiavail",_jpostdata.ToString());
 // The session id from the starter store is sent as a cookie. Every request in this activity sets
 // the same header.
-_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter.getStoredValue("session_id")+"; Path=/; Domain=portal.example;");
+_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
 _j._getrequest().SetContentType("application/json");
 // This suspends the sub until jobdone fires for this job. Resumption enters state 50.
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
@@ -795,7 +795,7 @@ _jpostdata.Initialize(_mpostdata);
 // The flag is reset so that only a status of "1" from this second request counts as success.
 _hasil = anywheresoftware.b4a.keywords.Common.False;
 _j._poststring(starter._ws_endpoint+"/addpsi",_jpostdata.ToString());
-_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter.getStoredValue("session_id")+"; Path=/; Domain=portal.example;");
+_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
 _j._getrequest().SetContentType("application/json");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 52;
@@ -1302,7 +1302,7 @@ _j = new com.weldetec.presensi.httpjob();
 _hasil = anywheresoftware.b4a.keywords.Common.False;
 _j._initialize(processBA,"",psikologi.getObject());
 _j._download(starter._ws_endpoint+"/getprofil");
-_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter.getStoredValue("session_id")+"; Path=/; Domain=portal.example;");
+_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
 anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 21;
 return;

@@ -28,7 +28,7 @@ private ReceiverHelper _receiver;
 public Common __c = null;
 public ReceiverHelper _receiverhelper = null;
 public dateutils _dateutils = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public menu _menu = null;
 public presensi_group _presensi_group = null;
@@ -195,7 +195,7 @@ _n._initialize(processBA, "default", B4AApplication.getLabelName(), "HIGH")._sma
 CSBuilder _cs = new CSBuilder().Initialize();
 _n._bigtextstyle(_title, _cs.BackgroundColor(Colors.Red).Append(BA.ObjectToCharSequence("")).PopAll().getObject(), _content);
 // A fixed id of 1 makes each reminder replace the previous one rather than stack.
-_n._build(_title, "", "tag", main_2.getObject()).Notify(1);
+_n._build(_title, "", "tag", main.getObject()).Notify(1);
 return "";
 }
 }

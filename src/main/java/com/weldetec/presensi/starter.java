@@ -137,6 +137,8 @@ public static boolean _is_logged_in;
 public static String _downloadurl = "";
 public static int _appversioncode;
 public static boolean _isready;
+public static boolean _isdebug;
+public static int _officeradius;
 public static int _thumbsize;
 public static Phone _phone;
 public static RuntimePermissions _rp;
@@ -400,7 +402,7 @@ return _jo.GetField("processBA");
 public static String  _startactivityforresult(IntentWrapper _i,Object _target) throws Exception{
 JavaObject _jo = new JavaObject();
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _getba(_target));
-_activityevent = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","",Common.Null);
+_activityevent = _jo.CreateEvent(processBA,"anywheresoftware.b4a.IOnActivityResult","ion",Common.Null);
 _jo.RunMethod("startActivityForResult",new Object[]{_activityevent,_i.getObject()});
 return "";
 }
@@ -601,7 +603,7 @@ _saveparam("consumed_wfh",BA.NumberToString(Common.Round(BA.ObjectToNumber(_topd
 _data = new Map();
 _data = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _topdata.Get("data"));
 _saveparam("userid",BA.ObjectToString(_data.Get("userid")));
-_saveparam("",BA.ObjectToString(_data.Get("")));
+_saveparam("nip",BA.ObjectToString(_data.Get("nip")));
 _saveparam("nama",BA.ObjectToString(_data.Get("nama")));
 _saveparam("nick",BA.ObjectToString(_data.Get("nick")));
 _saveparam("jabatan",BA.ObjectToString(_data.Get("jabatan")));
@@ -894,7 +896,7 @@ _database.ExecNonQuery("delete from area");
 _data = new List();
 _data = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _topdata.Get("data"));
 _database.BeginTransaction();
-_database.ExecNonQuery2("insert into area (areaid,nama,latt,lng) values (?,?,?,?)",Common.ArrayToList(new Object[]{"areaid",starter._getparamvalue("areanama"),starter._getparamvalue("area_latt"),starter._getparamvalue("area_lng")}));
+_database.ExecNonQuery2("insert into area (areaid,nama,latt,lng) values (?,?,?,?)",Common.ArrayToList(new Object[]{starter._getparamvalue("areaid"),starter._getparamvalue("areanama"),starter._getparamvalue("area_latt"),starter._getparamvalue("area_lng")}));
 break;
 
 case 7:
@@ -1199,6 +1201,7 @@ _appversioncode = B4AApplication.getVersionCode();
 _isready = false;
 _ws_endpoint = main._xorwithappkey(new byte[]{},62399);
 _thumbsize = 200;
+_officeradius = 100;
 _downloadurl = "";
 _phone = new Phone();
 _rp = new RuntimePermissions();

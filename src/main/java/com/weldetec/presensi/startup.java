@@ -21,7 +21,7 @@ public class startup extends android.content.BroadcastReceiver{
 public Common __c = null;
 public ReceiverHelper receiverHelper = null;
 public dateutils dateUtils = null;
-public main_2 main = null;
+public main main = null;
 public starter starter = null;
 public menu menu = null;
 public presensi_group _presensi_group = null;

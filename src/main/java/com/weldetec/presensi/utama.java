@@ -116,7 +116,7 @@ public class utama extends Activity implements B4AActivity{
 	public fusedlocation fusedLocation = null;
 	public _tkantor _kantor = null;
 	public dateutils _dateutils = null;
-	public main_2 _main_2 = null;
+	public main _main_2 = null;
 	public starter _starter = null;
 	public menu _menu = null;
 	public presensi_group _presensi_group = null;
@@ -507,7 +507,7 @@ mostCurrent.fusedLocation._initialize(processBA,"fl",utama.getObject());
 _geocoder.Initialize(processBA,"gc");
 // Scheduling is triggered only when the process first creates this activity.
 if (_firsttime) { 
-starter._schedulenext();
+startup._schedulenext();
  };
 _allow_wfh = starter._getparamvalue("allow_wfh");
 _freetap = starter._getparamvalue("freetap");
@@ -981,7 +981,7 @@ case 23:
 this.state = 24;
 this.catchState = 0;
 Common.LogImpl("36553674",BA.ObjectToString(Common.LastException(utama.mostCurrent.activityBA)),0);
-starter._logerror("kirim absen - try catch",BA.ObjectToString(Common.LastException(utama.mostCurrent.activityBA)),starter._getparamvalue("userid"),starter._getparamvalue("session_id"));
+starter._senddebug("kirim absen - try catch",BA.ObjectToString(Common.LastException(utama.mostCurrent.activityBA)),starter._getparamvalue("userid"),starter._getparamvalue("session_id"));
 continue;
 
 case 24:
@@ -992,7 +992,7 @@ continue;
 case 26:
 this.state = 27;
 Common.LogImpl("36553678",_j._errormessage,0);
-starter._logerror("kirim absen - response kosong",_j._errormessage,starter._getparamvalue("userid"),starter._getparamvalue("session_id"));
+starter._senddebug("kirim absen - response kosong",_j._errormessage,starter._getparamvalue("userid"),starter._getparamvalue("session_id"));
 continue;
 
 case 27:
@@ -1002,7 +1002,7 @@ continue;
 case 29:
 this.state = 30;
 Common.LogImpl("36553682",_j._errormessage,0);
-starter._logerror("kirim absen - http not success",_j._errormessage,starter._getparamvalue("userid"),starter._getparamvalue("session_id"));
+starter._senddebug("kirim absen - http not success",_j._errormessage,starter._getparamvalue("userid"),starter._getparamvalue("session_id"));
 continue;
 
 case 30:
@@ -1731,7 +1731,7 @@ DateTime.setDateFormat("H");
 _hour = (int) (Double.parseDouble(DateTime.Date(DateTime.getNow())));
 // On workdays: 6–10 morning check-in (tag 0), 11–12 midday (tag 1), 13–17 afternoon check-out (tag
 // 2), 18–23 overtime (tag 3). Hours 0–5 disable the button.
-if (menu._isworkday) { 
+if (menu._isharikerja) { 
 if (_hour>=6 && _hour<11) { 
 mostCurrent._btncheckin.setText(BA.ObjectToCharSequence("Check In Pagi"));
 mostCurrent._btncheckin.setTag(0);
