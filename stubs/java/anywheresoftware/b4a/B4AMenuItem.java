@@ -1,0 +1,19 @@
+// Stand-in for the B4A runtime's B4AMenuItem (written from how the generated code calls it).
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+/** One options-menu item as the activity shells read it in onCreateOptionsMenu. */
+public class B4AMenuItem {
+	public final String title;
+	public final Drawable drawable;
+	public final String eventName;
+	public final boolean addToBar;
+
+	public B4AMenuItem(String title, Drawable drawable, String eventName, boolean addToBar) {
+		this.title = title;
+		this.drawable = drawable;
+		this.eventName = eventName;
+		this.addToBar = addToBar;
+	}
+}

@@ -1,0 +1,147 @@
+// Stand-in for the B4A runtime's keywords.DateTime (written from how the generated code calls it).
+package anywheresoftware.b4a.keywords;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.TimeZone;
+
+/** Dates as ticks (ms since epoch); one process-wide date format and time format. */
+public class DateTime {
+    public static final long TicksPerSecond = 1000L;
+    public static final long TicksPerMinute = 60 * TicksPerSecond;
+    public static final long TicksPerHour = 60 * TicksPerMinute;
+    public static final long TicksPerDay = 24 * TicksPerHour;
+
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+    private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+    private static TimeZone timeZone = TimeZone.getDefault();
+
+    public static long getNow() {
+        return System.currentTimeMillis();
+    }
+
+    public static String getDateFormat() {
+        return dateFormat.toPattern();
+    }
+
+    public static void setDateFormat(String pattern) {
+        dateFormat.applyPattern(pattern);
+    }
+
+    public static String getTimeFormat() {
+        return timeFormat.toPattern();
+    }
+
+    public static void setTimeFormat(String pattern) {
+        timeFormat.applyPattern(pattern);
+    }
+
+    public static void SetTimeZone(double offsetHours) {
+        int ms = (int) Math.round(offsetHours * TicksPerHour);
+        String[] ids = TimeZone.getAvailableIDs(ms);
+        timeZone = ids.length > 0 ? TimeZone.getTimeZone(ids[0]) : new java.util.SimpleTimeZone(ms, "GMT");
+        dateFormat.setTimeZone(timeZone);
+        timeFormat.setTimeZone(timeZone);
+    }
+
+    public static double getTimeZoneOffset() {
+        return timeZone.getOffset(getNow()) / (double) TicksPerHour;
+    }
+
+    public static String Date(long ticks) {
+        synchronized (dateFormat) {
+            return dateFormat.format(new Date(ticks));
+        }
+    }
+
+    public static String Time(long ticks) {
+        synchronized (timeFormat) {
+            return timeFormat.format(new Date(ticks));
+        }
+    }
+
+    public static long DateParse(String date) throws ParseException {
+        synchronized (dateFormat) {
+            return dateFormat.parse(date).getTime();
+        }
+    }
+
+    /** The time of day parsed with the time format, on today's date. */
+    public static long TimeParse(String time) throws ParseException {
+        Calendar t = Calendar.getInstance(timeZone);
+        synchronized (timeFormat) {
+            t.setTime(timeFormat.parse(time));
+        }
+        Calendar c = Calendar.getInstance(timeZone);
+        c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
+        c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
+        c.set(Calendar.SECOND, t.get(Calendar.SECOND));
+        c.set(Calendar.MILLISECOND, t.get(Calendar.MILLISECOND));
+        return c.getTimeInMillis();
+    }
+
+    public static long DateTimeParse(String date, String time) throws ParseException {
+        Calendar d = Calendar.getInstance(timeZone);
+        d.setTimeInMillis(DateParse(date));
+        Calendar t = Calendar.getInstance(timeZone);
+        synchronized (timeFormat) {
+            t.setTime(timeFormat.parse(time));
+        }
+        d.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
+        d.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
+        d.set(Calendar.SECOND, t.get(Calendar.SECOND));
+        d.set(Calendar.MILLISECOND, t.get(Calendar.MILLISECOND));
+        return d.getTimeInMillis();
+    }
+
+    private static int get(long ticks, int field) {
+        Calendar c = Calendar.getInstance(timeZone);
+        c.setTimeInMillis(ticks);
+        return c.get(field);
+    }
+
+    public static int GetYear(long ticks) {
+        return get(ticks, Calendar.YEAR);
+    }
+
+    /** 1 = January. */
+    public static int GetMonth(long ticks) {
+        return get(ticks, Calendar.MONTH) + 1;
+    }
+
+    public static int GetDayOfMonth(long ticks) {
+        return get(ticks, Calendar.DAY_OF_MONTH);
+    }
+
+    /** 1 = Sunday ... 7 = Saturday. */
+    public static int GetDayOfWeek(long ticks) {
+        return get(ticks, Calendar.DAY_OF_WEEK);
+    }
+
+    public static int GetDayOfYear(long ticks) {
+        return get(ticks, Calendar.DAY_OF_YEAR);
+    }
+
+    public static int GetHour(long ticks) {
+        return get(ticks, Calendar.HOUR_OF_DAY);
+    }
+
+    public static int GetMinute(long ticks) {
+        return get(ticks, Calendar.MINUTE);
+    }
+
+    public static int GetSecond(long ticks) {
+        return get(ticks, Calendar.SECOND);
+    }
+
+    public static long Add(long ticks, int years, int months, int days) {
+        Calendar c = Calendar.getInstance(timeZone);
+        c.setTimeInMillis(ticks);
+        c.add(Calendar.YEAR, years);
+        c.add(Calendar.MONTH, months);
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTimeInMillis();
+    }
+}

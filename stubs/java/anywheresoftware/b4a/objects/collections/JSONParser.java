@@ -1,0 +1,110 @@
+// Stand-in for the B4A runtime's objects.collections.JSONParser (written from how the generated code calls it).
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.ObjectWrapper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+/** Reads JSON (over org.json) into Maps and Lists of java.util.Map / java.util.List / values. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class JSONParser {
+    private JSONTokener tokener;
+
+    public void Initialize(String text) {
+        tokener = new JSONTokener(text);
+    }
+
+    public Map NextObject() throws JSONException {
+        Map m = new Map();
+        m.setObject((java.util.Map) toJava(new JSONObject(tokener)));
+        return m;
+    }
+
+    public List NextArray() throws JSONException {
+        List l = new List();
+        l.setObject((java.util.List) toJava(new JSONArray(tokener)));
+        return l;
+    }
+
+    public Object NextValue() throws JSONException {
+        return toJava(tokener.nextValue());
+    }
+
+    static Object toJava(Object o) throws JSONException {
+        if (o instanceof JSONObject) {
+            JSONObject jo = (JSONObject) o;
+            LinkedHashMap m = new LinkedHashMap();
+            for (Iterator<String> it = jo.keys(); it.hasNext(); ) {
+                String k = it.next();
+                m.put(k, toJava(jo.get(k)));
+            }
+            return m;
+        }
+        if (o instanceof JSONArray) {
+            JSONArray ja = (JSONArray) o;
+            ArrayList l = new ArrayList(ja.length());
+            for (int i = 0; i < ja.length(); i++)
+                l.add(toJava(ja.get(i)));
+            return l;
+        }
+        return o == JSONObject.NULL ? null : o;
+    }
+
+    /** Writes Maps and Lists as JSON text. */
+    public static class JSONGenerator {
+        private Object root;
+
+        public void Initialize(Map map) {
+            root = toJson(map.getObject());
+        }
+
+        public void Initialize2(List list) {
+            root = toJson(list.getObject());
+        }
+
+        public String ToString() {
+            return root.toString();
+        }
+
+        public String ToPrettyString(int indent) throws JSONException {
+            return root instanceof JSONObject ? ((JSONObject) root).toString(indent) : ((JSONArray) root).toString(indent);
+        }
+
+        static Object toJson(Object o) {
+            if (o instanceof ObjectWrapper)
+                o = ((ObjectWrapper) o).getObject();
+            if (o instanceof java.util.Map) {
+                JSONObject jo = new JSONObject();
+                for (Object e : ((java.util.Map) o).entrySet()) {
+                    java.util.Map.Entry en = (java.util.Map.Entry) e;
+                    try {
+                        jo.put(String.valueOf(en.getKey()), toJson(en.getValue()));
+                    } catch (JSONException ex) {
+                        throw new RuntimeException(ex);
+                    }
+                }
+                return jo;
+            }
+            if (o instanceof java.util.List) {
+                JSONArray ja = new JSONArray();
+                for (Object x : (java.util.List) o)
+                    ja.put(toJson(x));
+                return ja;
+            }
+            if (o instanceof Object[]) {
+                JSONArray ja = new JSONArray();
+                for (Object x : (Object[]) o)
+                    ja.put(toJson(x));
+                return ja;
+            }
+            return o == null ? JSONObject.NULL : o;
+        }
+    }
+}

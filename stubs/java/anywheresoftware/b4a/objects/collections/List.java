@@ -1,0 +1,55 @@
+// Stand-in for the B4A runtime's objects.collections.List (written from how the generated code calls it).
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+import java.util.ArrayList;
+
+/** A growable list of objects. */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class List extends AbsObjectWrapper<java.util.List> implements BA.IterableList {
+    public void Initialize() {
+        setObject(new ArrayList());
+    }
+
+    public void Initialize2(List array) {
+        setObject(array.getObject());
+    }
+
+    public void Add(Object item) {
+        getObject().add(item);
+    }
+
+    public void AddAll(List list) {
+        getObject().addAll(list.getObject());
+    }
+
+    public void InsertAt(int index, Object item) {
+        getObject().add(index, item);
+    }
+
+    public Object Get(int index) {
+        return getObject().get(index);
+    }
+
+    public void Set(int index, Object item) {
+        getObject().set(index, item);
+    }
+
+    public void RemoveAt(int index) {
+        getObject().remove(index);
+    }
+
+    public int IndexOf(Object item) {
+        return getObject().indexOf(item);
+    }
+
+    public void Clear() {
+        getObject().clear();
+    }
+
+    public int getSize() {
+        return getObject().size();
+    }
+}

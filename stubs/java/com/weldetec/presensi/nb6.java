@@ -1,0 +1,82 @@
+// Stand-in for the B4X library class NB6 (notification builder), written from how sched and firebasemessaging call it; Android's Notification.Builder does the work.
+package com.weldetec.presensi;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.NotificationWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+
+/** Builds one notification on a channel: icon, auto cancel, big text, then title, text and the activity it opens. */
+public class nb6 {
+    private Context ctx;
+    private Notification.Builder builder;
+
+    /** importance: "MIN", "LOW", "DEFAULT" or "HIGH". The channel is created (or kept) under channelId. */
+    public nb6 _initialize(BA _ba, String _channelid, String _channelname, String _importance) {
+        ctx = _ba.context;
+        if (Build.VERSION.SDK_INT >= 26) {
+            int importance;
+            switch (_importance.toUpperCase(java.util.Locale.ROOT)) {
+                case "MIN": importance = NotificationManager.IMPORTANCE_MIN; break;
+                case "LOW": importance = NotificationManager.IMPORTANCE_LOW; break;
+                case "HIGH": importance = NotificationManager.IMPORTANCE_HIGH; break;
+                default: importance = NotificationManager.IMPORTANCE_DEFAULT;
+            }
+            NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.createNotificationChannel(new NotificationChannel(_channelid, _channelname, importance));
+            builder = new Notification.Builder(ctx, _channelid);
+        } else {
+            builder = new Notification.Builder(ctx);
+        }
+        builder.setSmallIcon(android.R.drawable.stat_notify_chat);
+        return this;
+    }
+
+    public nb6 _smallicon(CanvasWrapper.BitmapWrapper _icon) {
+        Bitmap bmp = _icon == null ? null : _icon.getObject();
+        if (bmp != null && Build.VERSION.SDK_INT >= 23)
+            builder.setSmallIcon(Icon.createWithBitmap(bmp));
+        return this;
+    }
+
+    public nb6 _autocancel(boolean _b) {
+        builder.setAutoCancel(_b);
+        return this;
+    }
+
+    public nb6 _bigtextstyle(Object _title, Object _summary, Object _bigtext) {
+        builder.setStyle(new Notification.BigTextStyle().setBigContentTitle(text(_title))
+                .setSummaryText(text(_summary)).bigText(text(_bigtext)));
+        return this;
+    }
+
+    /** activity: the module (class or class name) the notification opens; tag goes with the intent as "Notification_Tag". */
+    public NotificationWrapper _build(Object _title, Object _content, String _tag, Object _activity) {
+        Intent in = new Intent();
+        if (_activity instanceof Class)
+            in.setClass(ctx, (Class<?>) _activity);
+        else
+            in.setClassName(ctx, String.valueOf(_activity));
+        in.putExtra("Notification_Tag", _tag);
+        in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        builder.setContentTitle(text(_title)).setContentText(text(_content))
+                .setContentIntent(PendingIntent.getActivity(ctx, 0, in,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        NotificationWrapper n = new NotificationWrapper();
+        n.setObject(builder.build());
+        return n;
+    }
+
+    private static CharSequence text(Object o) {
+        return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
+    }
+}
