@@ -9,10 +9,6 @@ public abstract class AbsObjectWrapper<T> implements ObjectWrapper<T> {
         return object;
     }
 
-    public T getObjectOrNull() {
-        return object;
-    }
-
     public void setObject(T object) {
         this.object = object;
     }

@@ -361,14 +361,6 @@ public class BA {
         return Boolean.parseBoolean(String.valueOf(o).trim());
     }
 
-    public static char ObjectToChar(Object o) {
-        if (o instanceof Character)
-            return (Character) o;
-        if (o instanceof Number)
-            return (char) ((Number) o).intValue();
-        return String.valueOf(o).charAt(0);
-    }
-
     public static String NumberToString(double d) {
         if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15)
             return Long.toString((long) d);

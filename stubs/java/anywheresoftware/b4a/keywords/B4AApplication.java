@@ -20,10 +20,6 @@ public class B4AApplication {
         return info().versionCode;
     }
 
-    public static String getVersionName() {
-        return info().versionName;
-    }
-
     public static String getPackageName() {
         return BA.applicationContext.getPackageName();
     }

@@ -58,28 +58,16 @@ public class Common {
         Log.i("B4A", message == null ? "null" : message);
     }
 
-    public static void Log(String message) {
-        LogImpl("", message, 0);
-    }
-
     public static int DipToCurrent(int length) {
         return (int) (Density * length);
     }
 
+    /** percentage of the activity's width (of the screen when the layout has no size yet). */
     public static int PerXToCurrent(float percentage, BA ba) {
-        return (int) (screenSize(ba, true) * percentage / 100);
-    }
-
-    public static int PerYToCurrent(float percentage, BA ba) {
-        return (int) (screenSize(ba, false) * percentage / 100);
-    }
-
-    private static int screenSize(BA ba, boolean width) {
-        if (ba != null && ba.vg != null && (width ? ba.vg.getWidth() : ba.vg.getHeight()) > 0)
-            return width ? ba.vg.getWidth() : ba.vg.getHeight();
-        Context c = ba != null ? ba.context : BA.applicationContext;
-        android.util.DisplayMetrics dm = c.getResources().getDisplayMetrics();
-        return width ? dm.widthPixels : dm.heightPixels;
+        int w = ba != null && ba.vg != null ? ba.vg.getWidth() : 0;
+        if (w <= 0)
+            w = (ba != null ? ba.context : BA.applicationContext).getResources().getDisplayMetrics().widthPixels;
+        return (int) (w * percentage / 100);
     }
 
     public static long Round(double d) {
@@ -99,33 +87,8 @@ public class Common {
         return Math.min(a, b);
     }
 
-    public static double Abs(double d) {
-        return Math.abs(d);
-    }
-
-    public static double Floor(double d) {
-        return Math.floor(d);
-    }
-
-    public static double Ceil(double d) {
-        return Math.ceil(d);
-    }
-
     public static char Chr(int code) {
         return (char) code;
-    }
-
-    public static boolean Not(boolean b) {
-        return !b;
-    }
-
-    public static boolean IsNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
     }
 
     /** Formats with at least minInts integer digits and at most maxFracs fraction digits, with grouping. */
@@ -276,9 +239,6 @@ public class Common {
     // ---- resumable subs ----
 
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject() != null && getObject().completed;
-        }
     }
 
     /** Parks rs until event is raised on ba's module (from senderFilter, if not null); rs then resumes with the event's arguments. */
@@ -446,16 +406,8 @@ public class Common {
         return t.raiseEvent2(ba == null ? null : ba.eventsTarget, true, sub, false, args);
     }
 
-    public static Object CallSubNew(BA ba, Object component, String sub) {
-        return callSubNow(ba, component, sub, new Object[0]);
-    }
-
     public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) {
         return callSubNow(ba, component, sub, new Object[]{arg});
-    }
-
-    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-        return callSubNow(ba, component, sub, new Object[]{arg1, arg2});
     }
 
     // ---- starting components ----
@@ -495,13 +447,5 @@ public class Common {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
         am.setAndAllowWhileIdle(duringSleep ? AlarmManager.RTC_WAKEUP : AlarmManager.RTC, time, pi);
-    }
-
-    public static void CancelScheduledService(BA ba, Object receiver) {
-        Context c = BA.applicationContext;
-        Class<?> cls = moduleClass(receiver);
-        PendingIntent pi = PendingIntent.getBroadcast(c, cls.getName().hashCode(), new Intent(c, cls),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) c.getSystemService(Context.ALARM_SERVICE)).cancel(pi);
     }
 }

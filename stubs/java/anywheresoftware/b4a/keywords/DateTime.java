@@ -5,49 +5,20 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /** Dates as ticks (ms since epoch); one process-wide date format and time format. */
 public class DateTime {
-    public static final long TicksPerSecond = 1000L;
-    public static final long TicksPerMinute = 60 * TicksPerSecond;
-    public static final long TicksPerHour = 60 * TicksPerMinute;
-    public static final long TicksPerDay = 24 * TicksPerHour;
+    public static final long TicksPerDay = 24L * 60 * 60 * 1000;
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
     private static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
-    private static TimeZone timeZone = TimeZone.getDefault();
 
     public static long getNow() {
         return System.currentTimeMillis();
     }
 
-    public static String getDateFormat() {
-        return dateFormat.toPattern();
-    }
-
     public static void setDateFormat(String pattern) {
         dateFormat.applyPattern(pattern);
-    }
-
-    public static String getTimeFormat() {
-        return timeFormat.toPattern();
-    }
-
-    public static void setTimeFormat(String pattern) {
-        timeFormat.applyPattern(pattern);
-    }
-
-    public static void SetTimeZone(double offsetHours) {
-        int ms = (int) Math.round(offsetHours * TicksPerHour);
-        String[] ids = TimeZone.getAvailableIDs(ms);
-        timeZone = ids.length > 0 ? TimeZone.getTimeZone(ids[0]) : new java.util.SimpleTimeZone(ms, "GMT");
-        dateFormat.setTimeZone(timeZone);
-        timeFormat.setTimeZone(timeZone);
-    }
-
-    public static double getTimeZoneOffset() {
-        return timeZone.getOffset(getNow()) / (double) TicksPerHour;
     }
 
     public static String Date(long ticks) {
@@ -70,11 +41,11 @@ public class DateTime {
 
     /** The time of day parsed with the time format, on today's date. */
     public static long TimeParse(String time) throws ParseException {
-        Calendar t = Calendar.getInstance(timeZone);
+        Calendar t = Calendar.getInstance();
         synchronized (timeFormat) {
             t.setTime(timeFormat.parse(time));
         }
-        Calendar c = Calendar.getInstance(timeZone);
+        Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
         c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
         c.set(Calendar.SECOND, t.get(Calendar.SECOND));
@@ -83,9 +54,9 @@ public class DateTime {
     }
 
     public static long DateTimeParse(String date, String time) throws ParseException {
-        Calendar d = Calendar.getInstance(timeZone);
+        Calendar d = Calendar.getInstance();
         d.setTimeInMillis(DateParse(date));
-        Calendar t = Calendar.getInstance(timeZone);
+        Calendar t = Calendar.getInstance();
         synchronized (timeFormat) {
             t.setTime(timeFormat.parse(time));
         }
@@ -97,7 +68,7 @@ public class DateTime {
     }
 
     private static int get(long ticks, int field) {
-        Calendar c = Calendar.getInstance(timeZone);
+        Calendar c = Calendar.getInstance();
         c.setTimeInMillis(ticks);
         return c.get(field);
     }
@@ -111,37 +82,12 @@ public class DateTime {
         return get(ticks, Calendar.MONTH) + 1;
     }
 
-    public static int GetDayOfMonth(long ticks) {
-        return get(ticks, Calendar.DAY_OF_MONTH);
-    }
-
     /** 1 = Sunday ... 7 = Saturday. */
     public static int GetDayOfWeek(long ticks) {
         return get(ticks, Calendar.DAY_OF_WEEK);
     }
 
-    public static int GetDayOfYear(long ticks) {
-        return get(ticks, Calendar.DAY_OF_YEAR);
-    }
-
     public static int GetHour(long ticks) {
         return get(ticks, Calendar.HOUR_OF_DAY);
-    }
-
-    public static int GetMinute(long ticks) {
-        return get(ticks, Calendar.MINUTE);
-    }
-
-    public static int GetSecond(long ticks) {
-        return get(ticks, Calendar.SECOND);
-    }
-
-    public static long Add(long ticks, int years, int months, int days) {
-        Calendar c = Calendar.getInstance(timeZone);
-        c.setTimeInMillis(ticks);
-        c.add(Calendar.YEAR, years);
-        c.add(Calendar.MONTH, months);
-        c.add(Calendar.DAY_OF_MONTH, days);
-        return c.getTimeInMillis();
     }
 }

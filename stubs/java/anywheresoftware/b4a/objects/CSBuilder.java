@@ -4,8 +4,6 @@ package anywheresoftware.b4a.objects;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
-import android.text.style.ForegroundColorSpan;
-import android.text.style.StyleSpan;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
@@ -30,14 +28,6 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
         return push(new BackgroundColorSpan(color));
     }
 
-    public CSBuilder Color(int color) {
-        return push(new ForegroundColorSpan(color));
-    }
-
-    public CSBuilder Bold() {
-        return push(new StyleSpan(android.graphics.Typeface.BOLD));
-    }
-
     public CSBuilder Append(CharSequence text) {
         getObject().append(text);
         return this;
@@ -54,9 +44,5 @@ public class CSBuilder extends AbsObjectWrapper<SpannableStringBuilder> {
         while (!open.isEmpty())
             Pop();
         return this;
-    }
-
-    public CharSequence ToString() {
-        return getObject().toString();
     }
 }

@@ -83,19 +83,19 @@ public class FirebaseNotificationsService extends Service {
         }
 
         public void SubscribeToTopic(String topic) {
-            Set<String> t = topics(ba.context);
+            Set<String> t = topics(BA.applicationContext);
             t.add(topic);
             save(t);
         }
 
         public void UnsubscribeFromTopic(String topic) {
-            Set<String> t = topics(ba.context);
+            Set<String> t = topics(BA.applicationContext);
             t.remove(topic);
             save(t);
         }
 
         private void save(Set<String> t) {
-            SharedPreferences p = ba.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+            SharedPreferences p = BA.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             p.edit().putStringSet("topics", t).apply();
         }
     }

@@ -3,19 +3,14 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Parcelable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 
 import java.io.Serializable;
 
 /** Wraps an android Intent. */
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
-    public static final String ACTION_VIEW = Intent.ACTION_VIEW;
-    public static final String ACTION_MAIN = Intent.ACTION_MAIN;
-
     /** An intent with the action and, when uri is not empty, that data uri. */
     public void Initialize(String action, String uri) {
         Intent i = new Intent(action);
@@ -24,34 +19,12 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         setObject(i);
     }
 
-    public String getAction() {
-        return getObject().getAction();
-    }
-
-    public void setAction(String action) {
-        getObject().setAction(action);
-    }
-
     public int getFlags() {
         return getObject().getFlags();
     }
 
     public void setFlags(int flags) {
         getObject().setFlags(flags);
-    }
-
-    public void SetType(String type) {
-        getObject().setType(type);
-    }
-
-    public void SetComponent(String component) {
-        String c = component.startsWith(".") ? BA.packageName + component : component;
-        int slash = c.indexOf('/');
-        getObject().setClassName(slash < 0 ? BA.packageName : c.substring(0, slash), slash < 0 ? c : c.substring(slash + 1));
-    }
-
-    public void AddCategory(String category) {
-        getObject().addCategory(category);
     }
 
     public void PutExtra(String name, Object value) {
@@ -82,20 +55,5 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 
     public boolean HasExtra(String name) {
         return getObject().hasExtra(name);
-    }
-
-    public Object GetExtra(String name) {
-        Bundle b = getObject().getExtras();
-        return b == null ? null : b.get(name);
-    }
-
-    public String GetData() {
-        Uri u = getObject().getData();
-        return u == null ? null : u.toString();
-    }
-
-    public String ExtrasToString() {
-        Bundle b = getObject().getExtras();
-        return b == null ? "no extras" : b.toString();
     }
 }

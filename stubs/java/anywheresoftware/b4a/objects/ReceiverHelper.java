@@ -10,5 +10,4 @@ public class ReceiverHelper {
     public ReceiverHelper(BroadcastReceiver receiver) {
         this.receiver = receiver;
     }
-
 }

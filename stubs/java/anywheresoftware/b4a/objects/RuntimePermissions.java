@@ -12,11 +12,6 @@ import anywheresoftware.b4a.BA;
  * (the activity's onRequestPermissionsResult raises it).
  */
 public class RuntimePermissions {
-    public static final String PERMISSION_ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
-    public static final String PERMISSION_ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
-    public static final String PERMISSION_CAMERA = "android.permission.CAMERA";
-    public static final String PERMISSION_POST_NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
-
     public boolean Check(String permission) {
         return BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }

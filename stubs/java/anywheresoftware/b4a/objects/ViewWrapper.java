@@ -45,19 +45,35 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 			});
 	}
 
-	private BALayout.LayoutParams params() {
+	/** The view's layout params; a view without (usable) ones gets BALayout params. */
+	private ViewGroup.LayoutParams params() {
 		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		if (lp instanceof BALayout.LayoutParams)
-			return (BALayout.LayoutParams) lp;
-		BALayout.LayoutParams p = lp == null ? new BALayout.LayoutParams(0, 0, 0, 0)
-				: new BALayout.LayoutParams(getLeft(), getTop(), lp.width, lp.height);
-		getObject().setLayoutParams(p);
-		return p;
+		if (lp instanceof BALayout.LayoutParams || lp instanceof ViewGroup.MarginLayoutParams
+				|| (lp != null && getObject().getParent() != null))
+			return lp;
+		lp = lp == null ? new BALayout.LayoutParams(0, 0, 0, 0) : new BALayout.LayoutParams(0, 0, lp.width, lp.height);
+		getObject().setLayoutParams(lp);
+		return lp;
+	}
+
+	private void setPosition(Integer left, Integer top) {
+		ViewGroup.LayoutParams lp = params();
+		if (lp instanceof BALayout.LayoutParams) {
+			if (left != null)
+				((BALayout.LayoutParams) lp).left = left;
+			if (top != null)
+				((BALayout.LayoutParams) lp).top = top;
+		} else if (lp instanceof ViewGroup.MarginLayoutParams) {
+			if (left != null)
+				((ViewGroup.MarginLayoutParams) lp).leftMargin = left;
+			if (top != null)
+				((ViewGroup.MarginLayoutParams) lp).topMargin = top;
+		}
+		getObject().requestLayout();
 	}
 
 	public void setLeft(int left) {
-		params().left = left;
-		getObject().requestLayout();
+		setPosition(left, null);
 	}
 
 	public int getLeft() {
@@ -68,8 +84,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void setTop(int top) {
-		params().top = top;
-		getObject().requestLayout();
+		setPosition(null, top);
 	}
 
 	public int getTop() {
@@ -80,8 +95,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void setWidth(int width) {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		(lp == null ? params() : lp).width = width;
+		params().width = width;
 		getObject().requestLayout();
 	}
 
@@ -90,8 +104,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void setHeight(int height) {
-		ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-		(lp == null ? params() : lp).height = height;
+		params().height = height;
 		getObject().requestLayout();
 	}
 
@@ -113,12 +126,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	}
 
 	public void SetLayout(int left, int top, int width, int height) {
-		BALayout.LayoutParams p = params();
-		p.left = left;
-		p.top = top;
+		ViewGroup.LayoutParams p = params();
 		p.width = width;
 		p.height = height;
-		getObject().requestLayout();
+		setPosition(left, top);
 	}
 
 	/** Moves the view to its new place; the duration is not animated. */

@@ -30,7 +30,7 @@ public class Phone {
     }
 
     public static String GetSimOperator() {
-        return tm().getSimOperatorName();
+        return tm().getSimOperator();
     }
 
     public static String GetNetworkOperatorName() {

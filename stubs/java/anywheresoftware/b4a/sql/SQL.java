@@ -86,18 +86,6 @@ public class SQL {
             return getObject().getCount();
         }
 
-        public int getColumnCount() {
-            return getObject().getColumnCount();
-        }
-
-        public String GetColumnName(int index) {
-            return getObject().getColumnName(index);
-        }
-
-        public int getPosition() {
-            return getObject().getPosition();
-        }
-
         public void setPosition(int row) {
             getObject().moveToPosition(row);
         }
@@ -110,36 +98,12 @@ public class SQL {
             return getObject().getString(col(column));
         }
 
-        public String GetString2(int index) {
-            return getObject().getString(index);
-        }
-
         public int GetInt(String column) {
             return getObject().getInt(col(column));
         }
 
-        public int GetInt2(int index) {
-            return getObject().getInt(index);
-        }
-
-        public long GetLong(String column) {
-            return getObject().getLong(col(column));
-        }
-
-        public long GetLong2(int index) {
-            return getObject().getLong(index);
-        }
-
         public double GetDouble(String column) {
             return getObject().getDouble(col(column));
-        }
-
-        public double GetDouble2(int index) {
-            return getObject().getDouble(index);
-        }
-
-        public byte[] GetBlob(String column) {
-            return getObject().getBlob(col(column));
         }
 
         public void Close() {

@@ -6,5 +6,4 @@ import android.view.KeyEvent;
 /** Key codes of the keypress events. */
 public class KeyCodes {
     public static final int KEYCODE_BACK = KeyEvent.KEYCODE_BACK;
-    public static final int KEYCODE_MENU = KeyEvent.KEYCODE_MENU;
 }

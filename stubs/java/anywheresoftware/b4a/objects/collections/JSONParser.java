@@ -27,16 +27,6 @@ public class JSONParser {
         return m;
     }
 
-    public List NextArray() throws JSONException {
-        List l = new List();
-        l.setObject((java.util.List) toJava(new JSONArray(tokener)));
-        return l;
-    }
-
-    public Object NextValue() throws JSONException {
-        return toJava(tokener.nextValue());
-    }
-
     static Object toJava(Object o) throws JSONException {
         if (o instanceof JSONObject) {
             JSONObject jo = (JSONObject) o;
@@ -65,16 +55,8 @@ public class JSONParser {
             root = toJson(map.getObject());
         }
 
-        public void Initialize2(List list) {
-            root = toJson(list.getObject());
-        }
-
         public String ToString() {
             return root.toString();
-        }
-
-        public String ToPrettyString(int indent) throws JSONException {
-            return root instanceof JSONObject ? ((JSONObject) root).toString(indent) : ((JSONArray) root).toString(indent);
         }
 
         static Object toJson(Object o) {

@@ -2,9 +2,7 @@
 package anywheresoftware.b4a.objects.collections;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.BA;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /** A key-value map keeping insertion order. */
@@ -22,44 +20,11 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
         return getObject().get(key);
     }
 
-    public Object GetDefault(Object key, Object defaultValue) {
-        java.util.Map m = getObject();
-        return m.containsKey(key) ? m.get(key) : defaultValue;
-    }
-
-    public boolean ContainsKey(Object key) {
-        return getObject().containsKey(key);
-    }
-
-    public Object Remove(Object key) {
-        return getObject().remove(key);
-    }
-
     public void Clear() {
         getObject().clear();
     }
 
     public int getSize() {
         return getObject().size();
-    }
-
-    public Object GetKeyAt(int index) {
-        return new ArrayList(getObject().keySet()).get(index);
-    }
-
-    public Object GetValueAt(int index) {
-        return new ArrayList(getObject().values()).get(index);
-    }
-
-    public BA.IterableList Keys() {
-        List l = new List();
-        l.setObject(new ArrayList(getObject().keySet()));
-        return l;
-    }
-
-    public BA.IterableList Values() {
-        List l = new List();
-        l.setObject(new ArrayList(getObject().values()));
-        return l;
     }
 }

@@ -31,26 +31,14 @@ public class CanvasWrapper {
         canvas = new Canvas(bitmap);
     }
 
-    public boolean IsInitialized() {
-        return canvas != null;
-    }
-
     public BitmapWrapper getBitmap() {
         BitmapWrapper b = new BitmapWrapper();
         b.setObject(bitmap);
         return b;
     }
 
-    public Canvas getObject() {
-        return canvas;
-    }
-
     public void setAntiAlias(boolean value) {
         paint.setAntiAlias(value);
-    }
-
-    public boolean getAntiAlias() {
-        return paint.isAntiAlias();
     }
 
     private Paint paint(int color, boolean filled, float strokeWidth) {
@@ -60,20 +48,12 @@ public class CanvasWrapper {
         return paint;
     }
 
-    public void DrawColor(int color) {
-        canvas.drawColor(color);
-    }
-
     public void DrawLine(float x1, float y1, float x2, float y2, int color, float strokeWidth) {
         canvas.drawLine(x1, y1, x2, y2, paint(color, false, strokeWidth));
     }
 
     public void DrawCircle(float x, float y, float radius, int color, boolean filled, float strokeWidth) {
         canvas.drawCircle(x, y, radius, paint(color, filled, strokeWidth));
-    }
-
-    public void DrawRect(Rect rect, int color, boolean filled, float strokeWidth) {
-        canvas.drawRect(rect, paint(color, filled, strokeWidth));
     }
 
     public void DrawDrawable(Drawable drawable, Rect dest) {
@@ -115,38 +95,6 @@ public class CanvasWrapper {
     public static class RectWrapper extends AbsObjectWrapper<Rect> {
         public void Initialize(int left, int top, int right, int bottom) {
             setObject(new Rect(left, top, right, bottom));
-        }
-
-        public int getLeft() {
-            return getObject().left;
-        }
-
-        public int getTop() {
-            return getObject().top;
-        }
-
-        public int getRight() {
-            return getObject().right;
-        }
-
-        public int getBottom() {
-            return getObject().bottom;
-        }
-
-        public int getWidth() {
-            return getObject().width();
-        }
-
-        public int getHeight() {
-            return getObject().height();
-        }
-
-        public int getCenterX() {
-            return getObject().centerX();
-        }
-
-        public int getCenterY() {
-            return getObject().centerY();
         }
     }
 
@@ -225,12 +173,6 @@ public class CanvasWrapper {
             Bitmap b = getObject();
             BitmapWrapper w = new BitmapWrapper();
             w.setObject(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true));
-            return w;
-        }
-
-        public BitmapWrapper Crop(int left, int top, int width, int height) {
-            BitmapWrapper w = new BitmapWrapper();
-            w.setObject(Bitmap.createBitmap(getObject(), left, top, width, height));
             return w;
         }
 

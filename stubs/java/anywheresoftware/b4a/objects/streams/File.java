@@ -6,15 +6,12 @@ import android.os.Environment;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Files by (dir, name). DirAssets is a marker: files there are read from the app's assets through the
@@ -31,26 +28,8 @@ public class File {
         return BA.applicationContext.getFilesDir().toString();
     }
 
-    public static String getDirInternalCache() {
-        return BA.applicationContext.getCacheDir().toString();
-    }
-
-    public static String getDirRootExternal() {
-        return Environment.getExternalStorageDirectory().toString();
-    }
-
-    public static String getDirDefaultExternal() {
-        java.io.File f = BA.applicationContext.getExternalFilesDir(null);
-        return f == null ? getDirInternal() : f.toString();
-    }
-
     public static boolean getExternalWritable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-    }
-
-    public static boolean getExternalReadable() {
-        String s = Environment.getExternalStorageState();
-        return Environment.MEDIA_MOUNTED.equals(s) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(s);
     }
 
     public static String Combine(String dir, String fileName) {
@@ -81,14 +60,6 @@ public class File {
         return new java.io.File(dir, fileName).delete();
     }
 
-    public static long Size(String dir, String fileName) {
-        return new java.io.File(dir, fileName).length();
-    }
-
-    public static boolean IsDirectory(String dir, String fileName) {
-        return new java.io.File(dir, fileName).isDirectory();
-    }
-
     private static InputStream openAsset(String fileName) throws IOException {
         try {
             return BA.applicationContext.getAssets().open(fileName);
@@ -104,12 +75,6 @@ public class File {
         return new FileInputStream(new java.io.File(dir, fileName));
     }
 
-    public static InputStreamWrapper OpenInput(String dir, String fileName) throws IOException {
-        InputStreamWrapper w = new InputStreamWrapper();
-        w.setObject(openStream(dir, fileName));
-        return w;
-    }
-
     public static OutputStreamWrapper OpenOutput(String dir, String fileName, boolean append) throws IOException {
         if (ASSETS.equals(dir))
             throw new IOException("Assets are read-only: " + fileName);
@@ -118,83 +83,7 @@ public class File {
         return w;
     }
 
-    public static byte[] ReadBytes(String dir, String fileName) throws IOException {
-        InputStream in = openStream(dir, fileName);
-        try {
-            return readAll(in);
-        } finally {
-            in.close();
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0)
-            out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
-    public static String ReadString(String dir, String fileName) throws IOException {
-        return new String(ReadBytes(dir, fileName), StandardCharsets.UTF_8);
-    }
-
-    public static void WriteBytes(String dir, String fileName, byte[] data) throws IOException {
-        FileOutputStream out = new FileOutputStream(new java.io.File(dir, fileName));
-        try {
-            out.write(data);
-        } finally {
-            out.close();
-        }
-    }
-
-    public static void WriteString(String dir, String fileName, String text) throws IOException {
-        WriteBytes(dir, fileName, text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public static void Copy(String dirSource, String fileSource, String dirTarget, String fileTarget) throws IOException {
-        WriteBytes(dirTarget, fileTarget, ReadBytes(dirSource, fileSource));
-    }
-
-    public static void Copy2(InputStream in, OutputStream out) throws IOException {
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0)
-            out.write(buf, 0, n);
-    }
-
-    public static class InputStreamWrapper extends AbsObjectWrapper<InputStream> {
-        public void InitializeFromBytesArray(byte[] buffer, int start, int length) {
-            setObject(new ByteArrayInputStream(buffer, start, length));
-        }
-
-        public int ReadBytes(byte[] buffer, int start, int length) throws IOException {
-            return getObject().read(buffer, start, length);
-        }
-
-        public void Close() throws IOException {
-            getObject().close();
-        }
-    }
-
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {
-        public void InitializeToBytesArray(int startSize) {
-            setObject(new ByteArrayOutputStream(Math.max(1, startSize)));
-        }
-
-        public byte[] ToBytesArray() {
-            return ((ByteArrayOutputStream) getObject()).toByteArray();
-        }
-
-        public void WriteBytes(byte[] buffer, int start, int length) throws IOException {
-            getObject().write(buffer, start, length);
-        }
-
-        public void Flush() throws IOException {
-            getObject().flush();
-        }
-
         public void Close() throws IOException {
             getObject().close();
         }

@@ -1,0 +1,122 @@
+package com.weldetec.presensi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The phone's part, shared by the tests and the start: the server replacement on the port the app's settings name,
+ * a fresh process for the app, and building what the app asked Android to start.
+ */
+public final class Host {
+    private static Process server;
+    private static final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** Starts the server replacement with a new database on the port of setting 62399. */
+    public static void startServer() throws Exception {
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
+            p.load(in);
+        }
+        String port = p.getProperty("62399").replaceAll(".*:", "");
+        File db = File.createTempFile("server", ".db");
+        db.delete();
+        server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", port, "--db", db.getPath())
+                .redirectErrorStream(true).redirectOutput(new File("target/server.log")).start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket s = new Socket("127.0.0.1", Integer.parseInt(port))) {
+                return;
+            } catch (java.io.IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("the server replacement did not start");
+    }
+
+    public static void stopServer() {
+        server.destroy();
+    }
+
+    /** A new app process: the modules' process-wide fields go back to their first values. */
+    public static void newProcess() throws Exception {
+        services.clear();
+        for (File f : new File("target/classes/com/weldetec/presensi").listFiles()) {
+            String n = f.getName();
+            if (!n.endsWith(".class") || n.contains("$") || n.equals("R.class"))
+                continue;
+            for (Field fd : Class.forName("com.weldetec.presensi." + n.replace(".class", "")).getDeclaredFields()) {
+                if (!Modifier.isStatic(fd.getModifiers()) || Modifier.isFinal(fd.getModifiers()))
+                    continue;
+                fd.setAccessible(true);
+                fd.set(null, fd.getName().equals("isFirst") ? Boolean.TRUE : Array.get(Array.newInstance(fd.getType(), 1), 0));
+            }
+        }
+        for (String n : new String[] {"starterCreated", "starterRequested"}) {
+            Field fd = anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class.getDeclaredField(n);
+            fd.setAccessible(true);
+            fd.set(null, false);
+        }
+    }
+
+    /** Runs what the main looper has, letting 50 ms pass, until the condition holds (10 s at most). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("timed out");
+    }
+
+    /** Builds the services and activities the app asked for, until an activity of the given class is built. */
+    public static <T extends Activity> T follow(Class<T> until) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent s = app.getNextStartedService();
+            if (s != null) {
+                Class<? extends Service> c = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
+                services.computeIfAbsent(c, k -> Robolectric.buildService(c, s).create()).withIntent(s).startCommand(0, 1);
+                continue;
+            }
+            Intent a = app.getNextStartedActivity();
+            if (a == null) {
+                Thread.sleep(50);
+                continue;
+            }
+            Class<? extends Activity> c = Class.forName(a.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity built = Robolectric.buildActivity(c, a).setup().get();
+            if (c == until) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return until.cast(built);
+            }
+        }
+        throw new AssertionError(until.getSimpleName() + " was not started");
+    }
+
+    /** Starts the app from its launcher activity, as the phone with a SIM card does. */
+    public static void launch() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class))
+                .setSimOperator("51010");
+        Robolectric.buildActivity(main.class).setup();
+    }
+}
