@@ -42,7 +42,7 @@ public class MainTest {
     public void aSeededEmployeeLogsInAndTheGateLeadsToTheFaceSamples() throws Exception {
         loginAs("pegawai1", "rahasia1");
         Host.follow(getsamplepic.class);
-        assertEquals("Budi", starter._getparamvalue("nama"));
+        assertEquals("Budi Santoso", starter._getparamvalue("nama"));
     }
 
     @Test

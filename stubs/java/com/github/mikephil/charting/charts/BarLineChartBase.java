@@ -40,7 +40,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private float borderWidth = 1f;
     protected boolean drawBarShadow, drawValueAboveBar = true, drawHighlightArrow;
     private float[] leftRange = {0, 1}, rightRange = {0, 1};
-    private float slot = 1;
+    private float slot = 1, xLabelW;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -217,7 +217,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** The x place under the touch, and of the data sets with a value there the one drawn nearest the touch. */
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
-        computeRanges();
         if (!content.contains(x, y))
             return null;
         int xIndex = (int) ((x - content.left) / slot);
@@ -240,11 +239,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     // ---- drawing
 
     @Override
-    protected void drawChart(Canvas c) {
-        List<String> xVals = data.getXVals();
+    protected void layoutContent() {
         textPaint.setTextSize(dp(xAxis.getTextSize()));
-        float xLabelW = 0;
-        for (String s : xVals)
+        xLabelW = 0;
+        for (String s : data.getXVals())
             xLabelW = Math.max(xLabelW, s == null ? 0 : textPaint.measureText(s));
         double a = Math.toRadians(xAxis.getXaxisTextAngle());
         float xLabelH = !xAxis.isEnabled() ? 0 : (float) (Math.abs(Math.sin(a)) * xLabelW + Math.abs(Math.cos(a)) * textPaint.getFontSpacing()) + dp(4);
@@ -257,7 +255,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         content.left += leftW;
         content.right -= rightW;
         computeRanges();
+    }
 
+    @Override
+    protected void drawChart(Canvas c) {
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(gridBackgroundColor);
@@ -265,7 +266,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
         drawYAxis(c, axisLeft, leftRange, true);
         drawYAxis(c, axisRight, rightRange, false);
-        drawXAxis(c, xVals, xLabelW);
+        drawXAxis(c, data.getXVals());
         if (drawBorders) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(borderColor);
@@ -322,7 +323,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
     }
 
-    private void drawXAxis(Canvas c, List<String> xVals, float maxLabelW) {
+    private void drawXAxis(Canvas c, List<String> xVals) {
         if (!xAxis.isEnabled())
             return;
         int n = data.getXValCount();
@@ -348,7 +349,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         textPaint.setColor(xAxis.getTextColor());
         textPaint.setTextAlign(Paint.Align.CENTER);
         int step = xAxis.getLabelsToSkip() >= 0 ? xAxis.getLabelsToSkip() + 1
-                : Math.max(1, (int) Math.ceil((maxLabelW + xAxis.getSpaceBetweenLabels() * textPaint.measureText("w")) / slot));
+                : Math.max(1, (int) Math.ceil((xLabelW + xAxis.getSpaceBetweenLabels() * textPaint.measureText("w")) / slot));
         float h = textPaint.getFontSpacing();
         for (int i = 0; i < xVals.size(); i += step) {
             if (xVals.get(i) == null)

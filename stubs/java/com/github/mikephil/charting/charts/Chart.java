@@ -70,8 +70,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             public boolean onSingleTapUp(MotionEvent e) {
                 if (gestureListener != null)
                     gestureListener.onChartSingleTapped(e);
-                if (highlightEnabled && data != null)
+                if (highlightEnabled && data != null && data.getDataSetCount() > 0) {
+                    layout();
                     select(getHighlightByTouchPoint(e.getX(), e.getY()));
+                }
                 return true;
             }
 
@@ -314,7 +316,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             canvas.drawText("No chart data", getWidth() / 2f, getHeight() / 2f, textPaint);
             return;
         }
-        drawLegend(null);
+        layout();
         drawChart(canvas);
         drawLegend(canvas);
         drawDescription(canvas);
@@ -330,7 +332,15 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         }
     }
 
-    /** Works out the content area and draws the data, axes and values. */
+    private void layout() {
+        drawLegend(null);
+        layoutContent();
+    }
+
+    /** Works out the content area (and what goes with it) from the view's size and the legend's room. */
+    protected abstract void layoutContent();
+
+    /** Draws the data, axes and values. */
     protected abstract void drawChart(Canvas c);
 
     private void drawDescription(Canvas c) {

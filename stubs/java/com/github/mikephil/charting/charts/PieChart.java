@@ -182,7 +182,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return new PointF(content.centerX() + (float) Math.cos(a) * d, content.centerY() + (float) Math.sin(a) * d);
     }
 
-    private void layoutContent() {
+    @Override
+    protected void layoutContent() {
         content.set(legendLeft + dp(10), dp(10), getWidth() - legendRight - dp(10), getHeight() - legendBottom - dp(10));
     }
 
@@ -194,7 +195,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     /** The slice under the point, if the point is on the ring. */
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
-        layoutContent();
         float d = (float) Math.hypot(x - content.centerX(), y - content.centerY()), r = radius();
         if (d > r + dp(set().getSelectionShift()) || (drawHole && d < r * holeRadius / 100f))
             return null;
@@ -212,7 +212,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
 
     @Override
     protected void drawChart(Canvas c) {
-        layoutContent();
         PieDataSet set = set();
         List<Entry> entries = set.getYVals();
         float r = radius(), cx = content.centerX(), cy = content.centerY(), total = total();

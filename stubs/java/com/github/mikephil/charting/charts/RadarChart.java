@@ -65,7 +65,8 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
 
     // ---- geometry
 
-    private void layout() {
+    @Override
+    protected void layoutContent() {
         content.set(legendLeft + dp(10), dp(10), getWidth() - legendRight - dp(10), getHeight() - legendBottom - dp(10));
         float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
         for (RadarDataSet set : data.getDataSets())
@@ -98,7 +99,6 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
     /** The spoke nearest the touch, and of the data sets with a value there the one drawn nearest the touch. */
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
-        layout();
         int n = data.getXValCount();
         if (n == 0 || Math.hypot(x - content.centerX(), y - content.centerY()) > radius() + dp(10))
             return null;
@@ -123,7 +123,6 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
 
     @Override
     protected void drawChart(Canvas c) {
-        layout();
         int n = data.getXValCount();
         float[] rings = yAxis.labels(range);
         if (drawWeb) {
