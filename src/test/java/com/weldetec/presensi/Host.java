@@ -89,23 +89,9 @@ public final class Host {
 
     /** Builds the services and activities the app asked for, until an activity of the given class is built. */
     public static <T extends Activity> T follow(Class<T> until) throws Exception {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent s = app.getNextStartedService();
-            if (s != null) {
-                Class<? extends Service> c = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
-                services.computeIfAbsent(c, k -> Robolectric.buildService(c, s).create()).withIntent(s).startCommand(0, 1);
-                continue;
-            }
-            Intent a = app.getNextStartedActivity();
-            if (a == null) {
-                Thread.sleep(50);
-                continue;
-            }
-            Class<? extends Activity> c = Class.forName(a.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity built = Robolectric.buildActivity(c, a).setup().get();
-            if (c == until) {
+            Activity built = step();
+            if (built != null && built.getClass() == until) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 return until.cast(built);
             }
@@ -113,10 +99,38 @@ public final class Host {
         throw new AssertionError(until.getSimpleName() + " was not started");
     }
 
+    /** Lets the app run for the given steps of 100 ms as the phone would; returns the last activity built. */
+    public static Activity run(int steps, Activity last) throws Exception {
+        for (int i = 0; i < steps; i++) {
+            Activity built = step();
+            last = built != null ? built : last;
+        }
+        return last;
+    }
+
+    /** One step of the phone: what the main looper has, then the next service or activity the app asked for. */
+    private static Activity step() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent s = app.getNextStartedService();
+        if (s != null) {
+            Class<? extends Service> c = Class.forName(s.getComponent().getClassName()).asSubclass(Service.class);
+            services.computeIfAbsent(c, k -> Robolectric.buildService(c, s).create()).withIntent(s).startCommand(0, 1);
+            return null;
+        }
+        Intent a = app.getNextStartedActivity();
+        if (a == null || a.getComponent() == null) {
+            Thread.sleep(50);
+            return null;
+        }
+        Class<? extends Activity> c = Class.forName(a.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(c, a).setup().get();
+    }
+
     /** Starts the app from its launcher activity, as the phone with a SIM card does. */
-    public static void launch() {
+    public static Activity launch() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class))
                 .setSimOperator("51010");
-        Robolectric.buildActivity(main.class).setup();
+        return Robolectric.buildActivity(main.class).setup().get();
     }
 }
