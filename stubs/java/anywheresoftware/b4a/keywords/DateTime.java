@@ -46,6 +46,7 @@ public class DateTime {
             t.setTime(timeFormat.parse(time));
         }
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(getNow());
         c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
         c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
         c.set(Calendar.SECOND, t.get(Calendar.SECOND));

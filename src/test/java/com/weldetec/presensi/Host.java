@@ -119,4 +119,10 @@ public final class Host {
                 .setSimOperator("51010");
         Robolectric.buildActivity(main.class).setup();
     }
+
+    /** The server replacement's database file, to see what it stored. */
+    public static File serverDb() {
+        java.util.List<String> args = java.util.Arrays.asList(server.info().arguments().orElseThrow());
+        return new File(args.get(args.indexOf("--db") + 1));
+    }
 }
