@@ -133,4 +133,10 @@ public final class Host {
                 .setSimOperator("51010");
         return Robolectric.buildActivity(main.class).setup().get();
     }
+
+    /** The server replacement's database file, to see what it stored. */
+    public static File serverDb() {
+        java.util.List<String> args = java.util.Arrays.asList(server.info().arguments().orElseThrow());
+        return new File(args.get(args.indexOf("--db") + 1));
+    }
 }
