@@ -52,8 +52,9 @@ public final class Host {
         throw new IllegalStateException("the server replacement did not start");
     }
 
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         server.destroy();
+        server.waitFor();
     }
 
     /** A new app process: the modules' process-wide fields go back to their first values. */
@@ -67,14 +68,20 @@ public final class Host {
                 if (!Modifier.isStatic(fd.getModifiers()) || Modifier.isFinal(fd.getModifiers()))
                     continue;
                 fd.setAccessible(true);
-                fd.set(null, fd.getName().equals("isFirst") ? Boolean.TRUE : Array.get(Array.newInstance(fd.getType(), 1), 0));
+                fd.set(null, fd.getName().equals("isFirst") || fd.getName().equals("firstTime") ? Boolean.TRUE : Array.get(Array.newInstance(fd.getType(), 1), 0));
             }
         }
-        for (String n : new String[] {"starterCreated", "starterRequested"}) {
-            Field fd = anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.class.getDeclaredField(n);
-            fd.setAccessible(true);
-            fd.set(null, false);
-        }
+        // The runtime's subs waiting for events, and calls waiting for a module's start, go with the old process.
+        ((java.util.List<?>) field("anywheresoftware.b4a.BA$Waits", "waits").get(null)).clear();
+        ((java.util.Map<?, ?>) field("anywheresoftware.b4a.BA$Pending", "pending").get(null)).clear();
+        field("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper", "starterCreated").set(null, false);
+        field("anywheresoftware.b4a.objects.ServiceHelper$StarterHelper", "starterRequested").set(null, false);
+    }
+
+    private static Field field(String cls, String name) throws Exception {
+        Field fd = Class.forName(cls).getDeclaredField(name);
+        fd.setAccessible(true);
+        return fd;
     }
 
     /** Runs what the main looper has, letting 50 ms pass, until the condition holds (10 s at most). */

@@ -24,7 +24,7 @@ public class MainTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws InterruptedException {
         Host.stopServer();
     }
 

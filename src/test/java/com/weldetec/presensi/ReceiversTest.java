@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -48,19 +47,13 @@ public class ReceiversTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws InterruptedException {
         Host.stopServer();
     }
 
     @Before
     public void process() throws Exception {
         Host.newProcess();
-        // as in a new process, each receiver's next receive is its first (newProcess leaves firstTime false)
-        for (Class<?> c : new Class<?>[] {startup.class, sched.class, firebasemessaging.class}) {
-            Field f = c.getDeclaredField("firstTime");
-            f.setAccessible(true);
-            f.set(null, true);
-        }
     }
 
     /** That day of 14-20 Dec 2026 (14 = Monday) and time. */

@@ -44,7 +44,7 @@ public class StarterTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws InterruptedException {
         Host.stopServer();
     }
 
