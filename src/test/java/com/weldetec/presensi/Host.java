@@ -119,4 +119,11 @@ public final class Host {
                 .setSimOperator("51010");
         Robolectric.buildActivity(main.class).setup();
     }
+
+    /** The server replacement started again with a new database: no session and no check-in is known. */
+    public static void restartServer() throws Exception {
+        server.destroy();
+        server.waitFor();
+        startServer();
+    }
 }

@@ -1,0 +1,185 @@
+package com.weldetec.presensi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import java.io.FileInputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import anywheresoftware.b4a.objects.MapFragmentWrapper;
+
+/** The employee map: today's check-ins from /rekap, per area. */
+@RunWith(RobolectricTestRunner.class)
+public class PetaPegawaiTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        Host.startServer();
+    }
+
+    @AfterClass
+    public static void stop() {
+        Host.stopServer();
+    }
+
+    @Before
+    public void process() throws Exception {
+        Host.newProcess();
+    }
+
+    /** A call straight to the server replacement, as another phone makes it. */
+    private static JSONObject post(String path, String session, JSONObject body) throws Exception {
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
+            p.load(in);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(p.getProperty("62399") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Cookie", "presensi_weldetec=" + session);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** The seeded employees check in today (in this machine's time zone): Budi at the office, Siti at home; gives their times. */
+    private static List<String> checkIns() throws Exception {
+        String[][] who = {{"pegawai1", "rahasia1", "1", "-6.1958", "106.8417", "Jl. Medan Merdeka"}, {"pegawai2", "rahasia2", "0", "-6.9034", "107.6187", "Jl. Dago"}};
+        List<String> times = new ArrayList<>();
+        for (String[] w : who) {
+            String sid = post("/login", "", new JSONObject().put("userid", w[0]).put("password", w[1])).getString("session_id");
+            JSONObject r = post("/absensi", sid, new JSONObject().put("latt", w[3]).put("lng", w[4]).put("workfrom", w[2])
+                    .put("checkintype", 0).put("timezone", TimeZone.getDefault().getID()).put("address", w[5]));
+            assertEquals("1", r.getString("status"));
+            times.add(r.getString("message").replaceAll(".* (\\d\\d:\\d\\d:\\d\\d) .*", "$1"));
+        }
+        return times;
+    }
+
+    /** pegawai1 logs in through the app; the gate fills table area. */
+    private static void logIn() throws Exception {
+        Host.launch();
+        login l = Host.follow(login.class);
+        l._txtuserid.setText("pegawai1");
+        l._txtpassword.setText("rahasia1");
+        l._btnlogin.getObject().performClick();
+        Host.follow(getsamplepic.class);
+    }
+
+    /** Opens the map; it shows " :: Semua :: " first. */
+    private static peta_pegawai map() throws Exception {
+        peta_pegawai m = Robolectric.buildActivity(peta_pegawai.class).setup().get();
+        Host.until(() -> !peta_pegawai.loading);
+        return m;
+    }
+
+    private static List<String> titles(peta_pegawai m) {
+        List<String> t = new ArrayList<>();
+        for (MapFragmentWrapper.Marker k : m.googleMap.getObject().markers)
+            t.add(k.title + " / " + k.snippet);
+        return t;
+    }
+
+    private static Spinner areaList(View v) {
+        if (v instanceof Spinner)
+            return (Spinner) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Spinner s = areaList(((ViewGroup) v).getChildAt(i));
+            if (s != null)
+                return s;
+        }
+        return null;
+    }
+
+    @Test
+    public void theAreaListComesFromTableArea() throws Exception {
+        logIn();
+        peta_pegawai m = map();
+        Spinner s = areaList(m.getWindow().getDecorView());
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < s.getAdapter().getCount(); i++)
+            items.add(String.valueOf(s.getAdapter().getItem(i)));
+        assertEquals(List.of(" :: Semua :: ", "Kantor Pusat Jakarta", "Kantor Wilayah Bandung"), items);
+    }
+
+    @Test
+    public void semuaPutsAMarkerPerEmployeeCheckedInToday() throws Exception {
+        List<String> times = checkIns();
+        logIn();
+        peta_pegawai m = map();
+        assertEquals(List.of("Budi Santoso / Jl. Medan Merdeka", "Siti Aminah / Jl. Dago"), titles(m));
+        // each marker's label is drawn from its absensi row: nick | WFO/WFH (workfrom 1/0) time
+        List<String> rows = new ArrayList<>();
+        try (Cursor c = starter._database.ExecQuery("select nick, workfrom, jam from absensi order by nama").getObject()) {
+            while (c.moveToNext())
+                rows.add(c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
+        }
+        assertEquals(List.of("Budi 1 " + times.get(0), "Siti 0 " + times.get(1)), rows);
+    }
+
+    @Test
+    public void anotherAreaShowsOnlyItsEmployees() throws Exception {
+        checkIns();
+        logIn();
+        peta_pegawai m = map();
+        m.getActionBar().setSelectedNavigationItem(2);
+        Host.until(() -> titles(m).equals(List.of("Siti Aminah / Jl. Dago")) && Math.abs(m.googleMap.getObject().camera.latitude + 6.914744) < 1e-9);
+        m.getActionBar().setSelectedNavigationItem(1);
+        Host.until(() -> titles(m).equals(List.of("Budi Santoso / Jl. Medan Merdeka")));
+    }
+
+    @Test
+    public void noCheckInSaysTidakAdaData() throws Exception {
+        Host.restartServer();
+        logIn();
+        peta_pegawai m = map();
+        assertEquals("Tidak ada data.", ShadowToast.getTextOfLatestToast());
+        assertTrue(titles(m).isEmpty());
+    }
+
+    @Test
+    public void backWhileLoadingIsHeldWithItsMessage() throws Exception {
+        logIn();
+        peta_pegawai m = Robolectric.buildActivity(peta_pegawai.class).setup().get();
+        assertTrue(peta_pegawai.loading);
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.until(() -> !peta_pegawai.loading);
+        assertTrue(ShadowToast.showedToast("Masih memuat, mohon tunggu."));
+        assertFalse(m.isFinishing());
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.until(m::isFinishing);
+    }
+
+    @Test
+    public void aRefusedSessionSendsTheUserToLogin() throws Exception {
+        logIn();
+        Host.restartServer();
+        peta_pegawai m = map();
+        assertTrue(m.isFinishing());
+        assertTrue(menu._needlogin);
+    }
+}
