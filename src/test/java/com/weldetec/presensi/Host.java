@@ -146,4 +146,11 @@ public final class Host {
         java.util.List<String> args = java.util.Arrays.asList(server.info().arguments().orElseThrow());
         return new File(args.get(args.indexOf("--db") + 1));
     }
+
+    /** The server replacement started again with a new database: no session and no check-in is known. */
+    public static void restartServer() throws Exception {
+        server.destroy();
+        server.waitFor();
+        startServer();
+    }
 }
