@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowApplication;
  */
 public final class Host {
     private static Process server;
+    private static File db;
     private static final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the server replacement with a new database on the port of setting 62399. */
@@ -38,7 +39,7 @@ public final class Host {
             p.load(in);
         }
         String port = p.getProperty("62399").replaceAll(".*:", "");
-        File db = File.createTempFile("server", ".db");
+        db = File.createTempFile("server", ".db");
         db.delete();
         server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", port, "--db", db.getPath())
                 .redirectErrorStream(true).redirectOutput(new File("target/server.log")).start();
@@ -141,16 +142,14 @@ public final class Host {
         return Robolectric.buildActivity(main.class).setup().get();
     }
 
-    /** The server replacement's database file, to see what it stored. */
+    /** The server replacement's database, to see what it stored. */
     public static File serverDb() {
-        java.util.List<String> args = java.util.Arrays.asList(server.info().arguments().orElseThrow());
-        return new File(args.get(args.indexOf("--db") + 1));
+        return db;
     }
 
-    /** The server replacement started again with a new database: no session and no check-in is known. */
+    /** The server replacement anew, with a fresh database. */
     public static void restartServer() throws Exception {
-        server.destroy();
-        server.waitFor();
+        stopServer();
         startServer();
     }
 }

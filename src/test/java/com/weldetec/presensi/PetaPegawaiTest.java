@@ -41,7 +41,7 @@ public class PetaPegawaiTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws InterruptedException {
         Host.stopServer();
     }
 

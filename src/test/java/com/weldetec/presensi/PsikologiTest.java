@@ -39,7 +39,7 @@ public class PsikologiTest {
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stop() throws InterruptedException {
         Host.stopServer();
     }
 
