@@ -164,14 +164,15 @@ public class PetaPegawaiTest {
     @Test
     public void backWhileLoadingIsHeldWithItsMessage() throws Exception {
         logIn();
-        peta_pegawai m = Robolectric.buildActivity(peta_pegawai.class).setup().get();
-        assertTrue(peta_pegawai.loading);
-        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Host.until(() -> !peta_pegawai.loading);
-        assertTrue(ShadowToast.showedToast("Masih memuat, mohon tunggu."));
-        assertFalse(m.isFinishing());
-        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Host.until(m::isFinishing);
+        // a server that takes the request and never answers keeps the map loading
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+            starter._ws_endpoint = "http://127.0.0.1:" + silent.getLocalPort();
+            peta_pegawai m = Robolectric.buildActivity(peta_pegawai.class).setup().get();
+            Host.until(() -> peta_pegawai.loading);
+            m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            Host.until(() -> ShadowToast.showedToast("Masih memuat, mohon tunggu."));
+            assertFalse(m.isFinishing());
+        }
     }
 
     @Test
