@@ -288,7 +288,7 @@ def facerecognition(c):
     return {"status": 1, "recognize": int(ok)}
 
 
-@route('/faceverification', 'POST', FAILN)
+@route('/faceverification', 'POST', {"status": 0, "verification": 0})   # its caller reads both before testing status
 def faceverification(c):
     img = image_bytes(c.body.get('img'))
     return {"status": 1, "verification": int(count_faces(img) == 1 and known_face(c.emp['userid'], img))}

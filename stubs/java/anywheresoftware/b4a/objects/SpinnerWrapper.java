@@ -47,7 +47,7 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		items.add(item);
 		adapter.notifyDataSetChanged();
 		if (known == -1)
-			known = 0;
+			getObject().setSelection(known = 0);
 	}
 
 	public void AddAll(anywheresoftware.b4a.objects.collections.List list) {
