@@ -100,6 +100,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		for (int e, n = -1; (e = x.next()) != x.END_DOCUMENT; )
 			if (e == x.START_TAG && n++ >= 0 && !x.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true))
 				all.get(n - 1).setEnabled(false);
+		x.close();
 		for (View v : all)
 			if (v.getId() != View.NO_ID)
 				bind(v, ba);
