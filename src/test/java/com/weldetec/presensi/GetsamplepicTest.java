@@ -17,9 +17,6 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayDeque;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,32 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** getsamplepic: the three face samples. */
 @RunWith(RobolectricTestRunner.class)
-public class GetsamplepicTest {
+public class GetsamplepicTest extends AppTest {
     static final String FOUND = "Sukses! Wajah ditemukan.", VERIFIED = "Sukses! Verifikasi berhasil.",
             NOT_VERIFIED = "Verifikasi Wajah gagal, pastikan anda swafoto di tempat terang dan wajah menghadap kamera, silahkan coba lagi.";
 
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
-
     /** Logs in through main's gate, which sends an employee with no samples yet to getsamplepic. */
     static getsamplepic loginAs(String user, String password) throws Exception {
-        Host.launch();
-        login screen = Host.follow(login.class);
-        screen._txtuserid.setText(user);
-        screen._txtpassword.setText(password);
-        screen._btnlogin.getObject().performClick();
+        logIn(user, password);
         return Host.follow(getsamplepic.class);
     }
 

@@ -10,9 +10,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,22 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** log_transaksi: the monthly log. */
 @RunWith(RobolectricTestRunner.class)
-public class LogTransaksiTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
-
+public class LogTransaksiTest extends AppTest {
     @Test
     public void theMonthsLogIsShownForTheMonthAndYearChosen() throws Exception {
         session("pegawai2", "rahasia2");

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.telephony.TelephonyManager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,41 +14,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** main's gate and the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws InterruptedException {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
-
-    private login loginAs(String user, String password) throws Exception {
-        Host.launch();
-        login screen = Host.follow(login.class);
-        screen._txtuserid.setText(user);
-        screen._txtpassword.setText(password);
-        screen._btnlogin.getObject().performClick();
-        return screen;
-    }
-
+public class MainTest extends AppTest {
     @Test
     public void aSeededEmployeeLogsInAndTheGateLeadsToTheFaceSamples() throws Exception {
-        loginAs("pegawai1", "rahasia1");
+        logIn("pegawai1", "rahasia1");
         Host.follow(getsamplepic.class);
         assertEquals("Budi Santoso", starter._getparamvalue("nama"));
     }
 
     @Test
     public void aWrongPasswordIsRefused() throws Exception {
-        loginAs("pegawai1", "salah");
+        logIn("pegawai1", "salah");
         Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("User ID atau password salah.", ShadowToast.getTextOfLatestToast());
         assertEquals("", starter._getparamvalue("session_id"));
@@ -59,7 +32,7 @@ public class MainTest {
 
     @Test
     public void anEmptyFieldIsRefusedBeforeAnythingIsSent() throws Exception {
-        loginAs("pegawai1", "");
+        logIn("pegawai1", "");
         assertEquals("User ID dan password harus diisi.", ShadowToast.getTextOfLatestToast());
     }
 
@@ -73,7 +46,7 @@ public class MainTest {
 
     @Test
     public void theGateRefusesAnEmulatorAndAnUnreachableServer() throws Exception {
-        loginAs("pegawai2", "rahasia2");
+        logIn("pegawai2", "rahasia2");
         Host.follow(getsamplepic.class);
         Host.launch();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("00000");

@@ -21,9 +21,6 @@ import java.util.Properties;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +31,7 @@ import anywheresoftware.b4a.objects.MapFragmentWrapper;
 
 /** The employee map: today's check-ins from /rekap, per area. */
 @RunWith(RobolectricTestRunner.class)
-public class PetaPegawaiTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws InterruptedException {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
-
+public class PetaPegawaiTest extends AppTest {
     /** A call straight to the server replacement, as another phone makes it. */
     private static JSONObject post(String path, String session, JSONObject body) throws Exception {
         Properties p = new Properties();
@@ -82,11 +64,7 @@ public class PetaPegawaiTest {
 
     /** pegawai1 logs in through the app; the gate fills table area. */
     private static void logIn() throws Exception {
-        Host.launch();
-        login l = Host.follow(login.class);
-        l._txtuserid.setText("pegawai1");
-        l._txtpassword.setText("rahasia1");
-        l._btnlogin.getObject().performClick();
+        logIn("pegawai1", "rahasia1");
         Host.follow(getsamplepic.class);
     }
 

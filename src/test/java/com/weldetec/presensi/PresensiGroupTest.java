@@ -35,9 +35,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,29 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** presensi_group: the log, recap and dashboard tabs and "rekam". */
 @RunWith(RobolectricTestRunner.class)
-public class PresensiGroupTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
-
+public class PresensiGroupTest extends AppTest {
     /** Logs in and lets main's gate run to the screen it opens (not built: the test opens its own). */
     static void session(String user, String password) throws Exception {
-        Host.launch();
-        login screen = Host.follow(login.class);
-        screen._txtuserid.setText(user);
-        screen._txtpassword.setText(password);
-        screen._btnlogin.getObject().performClick();
+        logIn(user, password);
         Host.follow(main.class);
         String[] gate = {null};
         Host.until(() -> Arrays.asList(".menu", ".getsamplepic").contains(gate[0] = gate[0] != null ? gate[0] : lastStarted()));

@@ -15,9 +15,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,33 +25,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The health-service screen: its menu and the psychology consultation form. */
 @RunWith(RobolectricTestRunner.class)
-public class PsikologiTest {
+public class PsikologiTest extends AppTest {
     /** A Wednesday and a Friday at least two days ahead (on any clock of the server's zone), and a Tuesday. */
     private static final LocalDate WED = LocalDate.now().plusDays(2).with(TemporalAdjusters.nextOrSame(DayOfWeek.WEDNESDAY)),
             FRI = WED.plusDays(2), TUE = WED.minusDays(1);
 
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws InterruptedException {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
-
     /** Logs pegawai1 in through the app, then opens the screen as the menu's tile does; waits for the profile. */
     private psikologi open() throws Exception {
-        Host.launch();
-        login l = Host.follow(login.class);
-        l._txtuserid.setText("pegawai1");
-        l._txtpassword.setText("rahasia1");
-        l._btnlogin.getObject().performClick();
+        logIn("pegawai1", "rahasia1");
         Host.follow(getsamplepic.class);
         return openAgain();
     }

@@ -20,9 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +35,8 @@ import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 /** The receivers: startup and sched (reminders), firebasemessaging (pushed messages); and fusedlocation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "anywheresoftware.b4a.keywords.DateTime") // DateTime.Now reads the shadow clock
-public class ReceiversTest {
+public class ReceiversTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws InterruptedException {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
 
     /** That day of 14-20 Dec 2026 (14 = Monday) and time. */
     private static long time(int day, int hour, int minute) {

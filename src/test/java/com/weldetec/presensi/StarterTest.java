@@ -21,9 +21,7 @@ import java.io.FileOutputStream;
 import java.net.ServerSocket;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,20 +35,9 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 /** The starter service: its database, its checks against the server, the debug log and the camera. */
 @RunWith(RobolectricTestRunner.class)
-public class StarterTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws InterruptedException {
-        Host.stopServer();
-    }
-
+public class StarterTest extends AppTest {
     @Before
-    public void process() throws Exception {
-        Host.newProcess();
+    public void phone() {
         sim("51010");
     }
 
@@ -79,11 +66,7 @@ public class StarterTest {
     }
 
     private static getsamplepic loggedIn() throws Exception {
-        Host.launch();
-        login screen = Host.follow(login.class);
-        screen._txtuserid.setText("pegawai1");
-        screen._txtpassword.setText("rahasia1");
-        screen._btnlogin.getObject().performClick();
+        logIn("pegawai1", "rahasia1");
         return Host.follow(getsamplepic.class);
     }
 

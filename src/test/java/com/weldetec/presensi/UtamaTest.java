@@ -36,9 +36,6 @@ import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,24 +58,9 @@ import uk.co.martinpearman.b4a.location.GeocoderWrapper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "anywheresoftware.b4a.keywords.DateTime")
-public class UtamaTest {
+public class UtamaTest extends AppTest {
     /** Area A01 (Kantor Pusat Jakarta) and A02 (Kantor Wilayah Bandung) of the seed. */
     private static final double JKT_LAT = -6.195812, JKT_LNG = 106.841655, BDG_LAT = -6.914744, BDG_LNG = 107.609810;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
-    }
-
-    @AfterClass
-    public static void stop() throws InterruptedException {
-        Host.stopServer();
-    }
-
-    @Before
-    public void process() throws Exception {
-        Host.newProcess();
-    }
 
     private static ShadowLocationManager location() {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
@@ -99,11 +81,7 @@ public class UtamaTest {
     /** Logs in through the app (the gate then leads to the face samples) at hh:30 of a (non-)work day, as menu found it. */
     private static void login(String user, String password, int hour, boolean workday) throws Exception {
         clockAt(hour);
-        Host.launch();
-        login screen = Host.follow(login.class);
-        screen._txtuserid.setText(user);
-        screen._txtpassword.setText(password);
-        screen._btnlogin.getObject().performClick();
+        logIn(user, password);
         Host.follow(getsamplepic.class);
         menu._isharikerja = workday;
     }
