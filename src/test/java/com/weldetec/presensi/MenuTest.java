@@ -1,0 +1,292 @@
+package com.weldetec.presensi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
+import java.util.Properties;
+
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.sql.SQL;
+import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The home screen, reached by logging in as a seeded employee who has three face samples. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+    private static String server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        Host.startServer();
+        Properties p = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
+            p.load(in);
+        }
+        server = p.getProperty("62399");
+        // three face samples each, so that the gate leads to the menu
+        seedFaces("pegawai1", "rahasia1");
+        seedFaces("pegawai2", "rahasia2");
+    }
+
+    @AfterClass
+    public static void stop() {
+        Host.stopServer();
+    }
+
+    @Before
+    public void process() throws Exception {
+        Host.newProcess();
+        // the phone sets its time and time zone by itself
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "auto_time", 1);
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "auto_time_zone", 1);
+    }
+
+    /** Waits until every call the app made is answered and handled (after a test: before the next test's app starts). */
+    @After
+    public void quiet() throws Exception {
+        Host.until(() -> OkHttpClientWrapper.getClient().dispatcher().runningCallsCount() == 0
+                && OkHttpClientWrapper.getClient().dispatcher().queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** A request to the server replacement, as another phone of the employee would make it. */
+    private static String call(String method, String path, String body, String sid) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
+        c.setRequestMethod(method);
+        if (sid != null)
+            c.setRequestProperty("Cookie", "presensi_weldetec=" + sid);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(b);
+        }
+        return b.toString("UTF-8");
+    }
+
+    private static String session(String user, String password) throws Exception {
+        return new JSONObject(call("POST", "/login", new JSONObject().put("userid", user).put("password", password).toString(), null))
+                .getString("session_id");
+    }
+
+    private static void seedFaces(String user, String password) throws Exception {
+        String sid = session(user, password);
+        String png = Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get("src/main/assets/presensi.png")));
+        for (int n = 1; n <= 3; n++)
+            call("POST", "/findface", new JSONObject().put("img", png).put("samplepic", n).toString(), sid);
+    }
+
+    /** Starts the app and logs in; the gate then opens the menu. */
+    private static menu loginToMenu(String user, String password) throws Exception {
+        Host.launch();
+        login screen = Host.follow(login.class);
+        screen._txtuserid.setText(user);
+        screen._txtpassword.setText(password);
+        screen._btnlogin.getObject().performClick();
+        return Host.follow(menu.class);
+    }
+
+    /** The user leaves the menu and comes back to it. */
+    private static void leaveAndReturn(menu m) {
+        Instrumentation i = ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation");
+        i.callActivityOnPause(m);
+        i.callActivityOnResume(m);
+    }
+
+    private static String param(String key) {
+        try {
+            return starter._getparamvalue(key);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String text(LabelWrapper l) {
+        return String.valueOf(l.getText());
+    }
+
+    @Test
+    public void theHomePageShowsTheEmployeeAndTodaysAttendance() throws Exception {
+        String sid = session("pegawai1", "rahasia1"), tz = TimeZone.getDefault().getID();
+        for (int type : new int[] {0, 2})
+            call("POST", "/absensi", new JSONObject().put("latt", -6.195812).put("lng", 106.841655).put("workfrom", 1)
+                    .put("checkintype", type).put("timezone", tz).toString(), sid);
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        Host.until(() -> text(m._lblovertime).length() > 0);
+        assertEquals("198501012010011001\nBudi Santoso\nAnalis Kepegawaian\nKantor Pusat Jakarta", text(m._lbluserinfo));
+        assertEquals("Versi : " + starter._appversioncode, text(m._lblversi));
+        assertEquals(new SimpleDateFormat("E, dd MMM yyyy").format(new Date()), text(m._lbltgl));
+        JSONObject today = new JSONObject(call("POST", "/resume2", new JSONObject().put("tz", tz).toString(), sid)).getJSONObject("data");
+        assertEquals(today.getString("check_in").substring(0, 5), text(m._lblchkpagi));
+        assertEquals(today.getString("check_out").substring(0, 5), text(m._lblchksore));
+        assertEquals(today.has("late") ? today.get("late") + " m" : "-", text(m._lbllate));
+        assertEquals(today.has("overtime") ? today.get("overtime") + " m" : "-", text(m._lblovertime));
+        String tgl = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(new JSONObject(call("POST", "/isharikerja", new JSONObject().put("tgl", tgl).toString(), sid))
+                .getBoolean("message"), menu._isharikerja);
+        // each return to the menu asks the server again; the WFH count is kept as a param
+        starter._saveparam("consumed_wfh", "");
+        leaveAndReturn(m);
+        Host.until(() -> !param("consumed_wfh").isEmpty());
+        assertEquals(String.valueOf(Math.round(new JSONObject(call("GET", "/consumed_wfh", null, sid)).getDouble("consumed_wfh"))),
+                starter._getparamvalue("consumed_wfh"));
+    }
+
+    /** The calls to path that the server replacement has answered so far (from its log). */
+    private static int served(String path) {
+        try {
+            return (int) Files.readAllLines(Paths.get("target/server.log")).stream().filter(l -> l.contains(" " + path + " ")).count();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits until the server has answered path n times and the app has handled every answer. */
+    private static void settled(String path, int n) throws Exception {
+        Host.until(() -> served(path) >= n && OkHttpClientWrapper.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static Bitmap bitmap(Object imageView) {
+        Drawable d = ((ImageView) imageView).getDrawable();
+        return d == null ? null : ((BitmapDrawable) d).getBitmap();
+    }
+
+    /** The colour at the middle of the picture an image view shows (0: none); the placeholder art is one colour each. */
+    private static int shown(Object imageView) {
+        Bitmap b = bitmap(imageView);
+        return b == null ? 0 : centre(b);
+    }
+
+    private static int asset(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return centre(BitmapFactory.decodeStream(in));
+        }
+    }
+
+    /** Tile side (0 left, 1 right) of menu row; its children are the label and the icon. */
+    private static ViewGroup tile(menu m, int row, int side) {
+        return (ViewGroup) m._lvmenu._getpanel(row).GetView(side).GetView(0).getObject();
+    }
+
+    private static Intent opened() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void whenTheServerCannotBeReachedTheMenuSaysSoAndCloses() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        Host.until(() -> text(m._lblovertime).length() > 0);
+        starter._ws_endpoint = "http://127.0.0.1:1";
+        leaveAndReturn(m);
+        Host.until(m::isFinishing);
+        assertEquals("Tidak dapat menghubungi server, coba beberapa saat lagi.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutAttendanceTodayTheFourTimesShowADash() throws Exception {
+        menu m = loginToMenu("pegawai2", "rahasia2");
+        Host.until(() -> text(m._lblovertime).length() > 0);
+        for (LabelWrapper l : new LabelWrapper[] {m._lblchkpagi, m._lbllate, m._lblchksore, m._lblovertime})
+            assertEquals("-", text(l));
+    }
+
+    @Test
+    public void theCarouselShowsThePlaceholderThenTheServersBannersWhenTheyChanged() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        String updated = new JSONObject(call("GET", "/checkbanner", null, null)).getString("updated");
+        Host.until(() -> param("banner_update").equals(updated));
+        File banner = new File(m.getFilesDir(), "banner-0.png");
+        assertEquals("1", param("banner_jml"));
+        String sent = new JSONObject(call("GET", "/getbanner", null, null)).getJSONArray("banners").getString(0);
+        byte[] png = Base64.getDecoder().decode(sent);
+        int colour = centre(BitmapFactory.decodeByteArray(png, 0, png.length));
+        assertEquals(colour, centre(BitmapFactory.decodeFile(banner.getPath())));
+        Host.until(() -> shown(m._carouselview1.getObject().getImageView()) == colour);
+        assertTrue(colour != asset("banner-ph.png"));
+        // the next start, with the server's set newer than the kept one
+        quiet();
+        starter._saveparam("banner_update", "lama");
+        int fetched = served("/getbanner");
+        ActivityController<menu> next = Robolectric.buildActivity(menu.class).create().start().resume();
+        // the window's first layout, by hand, then one task at a time: what activity_create shows comes before any answer
+        View window = next.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 470);
+        for (int i = 0; i < 500 && (next.get()._carouselview1 == null || bitmap(next.get()._carouselview1.getObject().getImageView()) == null); i++)
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        assertEquals(asset("banner-ph.png"), shown(next.get()._carouselview1.getObject().getImageView()));
+        next.visible();
+        Host.until(() -> param("banner_update").equals(updated) && shown(next.get()._carouselview1.getObject().getImageView()) == colour);
+        assertEquals(fetched + 1, served("/getbanner"));
+    }
+
+    @Test
+    public void messagesAreStoredAndAnUnreadOneBadgesThePengumumanTile() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        int badge = asset("mail_menu_badge.png");
+        Host.until(() -> shown(tile(m, 0, 1).getChildAt(1)) == badge);
+        assertEquals("Pengumuman", ((TextView) tile(m, 0, 1).getChildAt(0)).getText().toString());
+        SQL.CursorWrapper c = starter._database.ExecQuery("select id, judul, read from pesan order by id");
+        JSONObject sent = new JSONObject(call("GET", "/getmessage", null, session("pegawai1", "rahasia1")));
+        assertEquals(sent.getJSONArray("data").length(), c.getRowCount());
+        for (int i = 0; i < c.getRowCount(); i++) {
+            c.setPosition(i);
+            assertEquals(sent.getJSONArray("data").getJSONObject(i).getString("judul"), c.GetString("judul"));
+            assertEquals(0, c.GetInt("read"));
+        }
+    }
+}
