@@ -1,6 +1,7 @@
 package com.weldetec.presensi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Properties;
 
+import android.app.AlertDialog;
 import android.app.Instrumentation;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -190,9 +193,9 @@ public class MenuTest {
     }
 
     /** Waits until the server has answered path n times and the app has handled every answer. */
-    private static void settled(String path, int n) throws Exception {
-        Host.until(() -> served(path) >= n && OkHttpClientWrapper.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    private void settled(String path, int n) throws Exception {
+        Host.until(() -> served(path) >= n);
+        quiet();
     }
 
     private static int centre(Bitmap b) {
@@ -278,7 +281,7 @@ public class MenuTest {
     public void messagesAreStoredAndAnUnreadOneBadgesThePengumumanTile() throws Exception {
         menu m = loginToMenu("pegawai1", "rahasia1");
         int badge = asset("mail_menu_badge.png");
-        Host.until(() -> shown(tile(m, 0, 1).getChildAt(1)) == badge);
+        Host.until(() -> m._lvmenu._getsize() > 0 && shown(tile(m, 0, 1).getChildAt(1)) == badge);
         assertEquals("Pengumuman", ((TextView) tile(m, 0, 1).getChildAt(0)).getText().toString());
         SQL.CursorWrapper c = starter._database.ExecQuery("select id, judul, read from pesan order by id");
         JSONObject sent = new JSONObject(call("GET", "/getmessage", null, session("pegawai1", "rahasia1")));
@@ -288,5 +291,122 @@ public class MenuTest {
             assertEquals(sent.getJSONArray("data").getJSONObject(i).getString("judul"), c.GetString("judul"));
             assertEquals(0, c.GetInt("read"));
         }
+    }
+
+    @Test
+    public void readMessagesAreNotStoredAgainAndLeaveThePlainIcon() throws Exception {
+        int asked = served("/getmessage");
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        settled("/getmessage", asked + 1);
+        starter._database.ExecNonQuery("update pesan set read = 1");
+        leaveAndReturn(m);
+        settled("/getmessage", asked + 2);
+        assertEquals(asset("mail_menu.png"), shown(tile(m, 0, 1).getChildAt(1)));
+        assertEquals("0", starter._database.ExecQuerySingleResult("select count(id) from pesan where read = 0"));
+    }
+
+    @Test
+    public void theProfilePhotoIsDownloadedOnceShownRoundAndRetakenWithTheCamera() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        File photo = new File(m.getFilesDir(), "profil.jpg");
+        Host.until(() -> photo.exists() && bitmap(m._imgprofilkecil.getObject()) != null);
+        // the small view shows the photo drawn over a square canvas of its width by _tocirclebitmap (which clips it to a
+        // circle: legacy graphics, needed on Arm, keep a record of the drawing but no pixels)
+        Bitmap small = bitmap(m._imgprofilkecil.getObject());
+        int w = m._imgprofilkecil.getWidth();
+        assertEquals(w, small.getWidth());
+        assertEquals(w, small.getHeight());
+        assertTrue(shadowOf(shadowOf(small).getCreatedFromBitmap()).getDescription().contains("at (0.0,0.0) with height=" + w + ".0 and width=" + w + ".0"));
+        assertEquals(centre(BitmapFactory.decodeFile(photo.getPath())), shown(m._fotoprofil.getObject()));
+        quiet();
+        int downloads = served("/imgprofil");
+        menu again = Robolectric.buildActivity(menu.class).setup().get();
+        assertTrue(bitmap(again._imgprofilkecil.getObject()) != null);
+        quiet();
+        assertEquals(downloads, served("/imgprofil"));
+        again._fotoprofil.getObject().performClick();
+        Intent camera = opened();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        assertTrue(camera.hasExtra("output"));
+    }
+
+    @Test
+    public void theTabsAndPagesFollowEachOtherAndEachTileOpensItsScreen() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        Host.until(() -> m._lvmenu._getsize() == 5);
+        assertEquals(1, m._ahviewpager1.getCurrentPage());
+        assertEquals(2, m._wmenu._selectedtab);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) m.findViewById(R.id.wMenu)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, m._ahviewpager1.getCurrentPage());
+        assertEquals(1, m._wmenu._selectedtab);
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, m._ahviewpager1.getCurrentPage());
+        assertEquals(3, m._wmenu._selectedtab);
+        // a swipe to the right goes back one page, and its tab follows
+        View pager = ((ViewGroup) m.findViewById(R.id.AHViewPager1)).getChildAt(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 120}, {MotionEvent.ACTION_UP, 240}})
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], e[1], 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, m._ahviewpager1.getCurrentPage());
+        assertEquals(2, m._wmenu._selectedtab);
+        String[] screens = {"presensi_group", "broadcastmsgs", "webbinar", "psikologi", "fmcuti", null, "fmcchjiwa", "fmkgb",
+                "rating", "infografik"};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] == null)
+                continue;
+            tile(m, i / 2, i % 2).performClick();
+            assertEquals("com.weldetec.presensi." + screens[i], opened().getComponent().getClassName());
+        }
+        String[][] mutasi = {{"Mutasi Masuk", "ENTRY_FORM_ID"}, {"Mutasi Keluar", "EXIT_FORM_ID"}};
+        int[] buttons = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
+        for (int b = 0; b < 3; b++) {
+            tile(m, 2, 1).performClick();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Pilih jenis mutasi.", shadowOf(d).getMessage().toString());
+            d.getButton(buttons[b]).performClick();
+            Intent i = opened();
+            if (b == 2) {
+                assertNull(i);   // Batal
+                break;
+            }
+            fmmutasi screen = Robolectric.buildActivity(fmmutasi.class, i).setup().get();
+            assertEquals(mutasi[b][0], screen.getTitle().toString());
+            assertTrue(fmmutasi._url.contains(mutasi[b][1]));
+        }
+    }
+
+    @Test
+    public void withAutomaticTimeOrNotificationsOffThePromptsOpenTheirSettings() throws Exception {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "auto_time", 0);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        loginToMenu("pegawai1", "rahasia1");
+        String[] prompts = {"Silahkan aktifkan setting otomatis waktu\nAutomatic Time dan Automatic Timezone pada device anda.",
+                "Silahkan aktifkan notifikasi untuk ESS pada device anda."};
+        for (String prompt : prompts) {
+            Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && prompt.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Intent i = opened();
+            if (prompt == prompts[0]) {
+                assertEquals("android.settings.DATE_SETTINGS", i.getAction());
+            } else {
+                assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", i.getAction());
+                assertEquals("com.weldetec.presensi", i.getStringExtra("android.provider.extra.APP_PACKAGE"));
+            }
+        }
+    }
+
+    @Test
+    public void aLostSessionSendsTheUserToLogin() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        Host.until(() -> text(m._lblovertime).length() > 0);
+        menu._needlogin = true;
+        leaveAndReturn(m);
+        Host.until(m::isFinishing);
+        assertEquals("com.weldetec.presensi.login", opened().getComponent().getClassName());
     }
 }
