@@ -5,19 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Base64;
-import java.util.Properties;
-
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.app.NotificationManager;
@@ -27,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +26,20 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
+import java.util.Properties;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
@@ -347,7 +347,7 @@ public class MenuTest {
         assertEquals(3, m._wmenu._selectedtab);
         // a swipe to the right goes back one page, and its tab follows
         View pager = ((ViewGroup) m.findViewById(R.id.AHViewPager1)).getChildAt(0);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 120}, {MotionEvent.ACTION_UP, 240}})
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + e[1], e[0], e[1], 400, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -386,18 +386,17 @@ public class MenuTest {
         loginToMenu("pegawai1", "rahasia1");
         String[] prompts = {"Silahkan aktifkan setting otomatis waktu\nAutomatic Time dan Automatic Timezone pada device anda.",
                 "Silahkan aktifkan notifikasi untuk ESS pada device anda."};
-        for (String prompt : prompts) {
+        String[] settings = {"android.settings.DATE_SETTINGS", "android.settings.APP_NOTIFICATION_SETTINGS"};
+        Intent i = null;
+        for (int p = 0; p < 2; p++) {
+            String prompt = prompts[p];
             Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                     && prompt.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            Intent i = opened();
-            if (prompt == prompts[0]) {
-                assertEquals("android.settings.DATE_SETTINGS", i.getAction());
-            } else {
-                assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", i.getAction());
-                assertEquals("com.weldetec.presensi", i.getStringExtra("android.provider.extra.APP_PACKAGE"));
-            }
+            i = opened();
+            assertEquals(settings[p], i.getAction());
         }
+        assertEquals("com.weldetec.presensi", i.getStringExtra("android.provider.extra.APP_PACKAGE"));
     }
 
     @Test
