@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.sql.SQL;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,8 +42,6 @@ import java.util.Properties;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,12 +56,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The home screen, reached by logging in as a seeded employee who has three face samples. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
+public class MenuTest extends AppTest {
     private static String server;
 
     @BeforeClass
-    public static void server() throws Exception {
-        Host.startServer();
+    public static void faces() throws Exception {
         Properties p = new Properties();
         try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
             p.load(in);
@@ -75,24 +71,11 @@ public class MenuTest {
         seedFaces("pegawai2", "rahasia2");
     }
 
-    @AfterClass
-    public static void stop() {
-        Host.stopServer();
-    }
-
     @Before
-    public void process() throws Exception {
-        Host.newProcess();
+    public void automaticTime() {
         // the phone sets its time and time zone by itself
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "auto_time", 1);
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "auto_time_zone", 1);
-    }
-
-    /** Waits until every call the app made is answered and handled (after a test: before the next test's app starts). */
-    @After
-    public void quiet() throws Exception {
-        Host.until(() -> OkHttpClientWrapper.getClient().dispatcher().runningCallsCount() == 0
-                && OkHttpClientWrapper.getClient().dispatcher().queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** A request to the server replacement, as another phone of the employee would make it. */
@@ -129,11 +112,7 @@ public class MenuTest {
 
     /** Starts the app and logs in; the gate then opens the menu. */
     private static menu loginToMenu(String user, String password) throws Exception {
-        Host.launch();
-        login screen = Host.follow(login.class);
-        screen._txtuserid.setText(user);
-        screen._txtpassword.setText(password);
-        screen._btnlogin.getObject().performClick();
+        logIn(user, password);
         return Host.follow(menu.class);
     }
 
