@@ -60,7 +60,8 @@ public class cyviTia extends ViewWrapper<CarouselView> implements Common.Designe
         // The image listener and callbacks are attached right after creation, before any page
         // count is set.
         addListener1();
-        addListener3();cv.setOnClickListener(new cyviTia$1(this));
+        addListener3();
+        cv.setOnClickListener(new cyviTia$1(this));
     }
 
     private void addListener1() {
