@@ -1,8 +1,10 @@
 package com.weldetec.presensi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
@@ -36,12 +38,24 @@ public class MainTest extends AppTest {
         assertEquals("User ID dan password harus diisi.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits until main shows the message, and the screen closes when it is answered. */
-    private static void refused(String message) throws InterruptedException {
+    /** Waits until main shows the message and answers it with the first button; main then closes. */
+    private static void answer(String message) throws InterruptedException {
         Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Host.until(() -> main.mostCurrent == null || main.mostCurrent.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndItsDownloadOpens() throws Exception {
+        logIn("pegawai1", "rahasia1");
+        Host.follow(getsamplepic.class);
+        starter._appversioncode = 0;
+        Host.launch();
+        answer("Versi baru tersedia. Unduh sekarang?");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString().endsWith("/download/presensi.apk"));
     }
 
     @Test
@@ -50,11 +64,11 @@ public class MainTest extends AppTest {
         Host.follow(getsamplepic.class);
         Host.launch();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("00000");
-        refused("Aplikasi tidak dapat digunakan di emulator.");
+        answer("Aplikasi tidak dapat digunakan di emulator.");
         Host.stopServer();
         try {
             Host.launch();
-            refused("Tidak dapat terhubung ke server.");
+            answer("Tidak dapat terhubung ke server.");
         } finally {
             Host.startServer();
         }
