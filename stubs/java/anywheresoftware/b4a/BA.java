@@ -368,20 +368,12 @@ public class BA {
         return s;
     }
 
-    public static String NumberToString(float f) {
-        return NumberToString(Double.parseDouble(Float.toString(f)));
-    }
-
     public static String NumberToString(int i) {
         return Integer.toString(i);
     }
 
     public static String NumberToString(long l) {
         return Long.toString(l);
-    }
-
-    public static String NumberToString(Number n) {
-        return NumberToString(n.doubleValue());
     }
 
     /** Index of the first value equal to o (numbers compare by value), -1 when none. */

@@ -2,7 +2,4 @@
 package b4a.example;
 
 public class dateutils {
-    public static String _process_globals() {
-        return "";
-    }
 }

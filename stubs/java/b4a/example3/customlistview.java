@@ -24,7 +24,6 @@ import anywheresoftware.b4a.objects.collections.Map;
  */
 public class customlistview {
     public BA ba = null;
-    public Object _callback = null;
     public String _eventname = "";
     private ViewGroup base;
     private LinearLayout items;
@@ -33,7 +32,6 @@ public class customlistview {
 
     public String _initialize(BA _ba, Object _callback, String _eventname) {
         this.ba = _ba;
-        this._callback = _callback;
         this._eventname = _eventname.toLowerCase(java.util.Locale.ROOT);
         return "";
     }
@@ -93,9 +91,5 @@ public class customlistview {
     public B4XViewWrapper _getpanel(int _index) {
         View v = ((ViewGroup) items.getChildAt(_index)).getChildAt(0);
         return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
-    }
-
-    public Object _getvalue(int _index) {
-        return values.get(_index);
     }
 }

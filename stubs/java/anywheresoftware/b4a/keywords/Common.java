@@ -139,12 +139,6 @@ public class Common {
 
     // ---- bitmaps ----
 
-    public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws java.io.IOException {
-        CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-        b.Initialize(dir, fileName);
-        return b;
-    }
-
     public static CanvasWrapper.BitmapWrapper LoadBitmapSample(String dir, String fileName, int maxWidth, int maxHeight) throws java.io.IOException {
         CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
         b.InitializeSample(dir, fileName, maxWidth, maxHeight);

@@ -40,28 +40,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		activity().setTitle(title);
 	}
 
-	public CharSequence getTitle() {
-		return activity().getTitle();
-	}
-
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
-	public ConcreteViewWrapper GetView(int index) {
-		ConcreteViewWrapper w = new ConcreteViewWrapper();
-		w.setObject(getObject().getChildAt(index));
-		return w;
-	}
-
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
-	}
-
-	public void RemoveAllViews() {
-		getObject().removeAllViews();
-	}
-
 	/** Every view inside the activity, depth first. */
 	public BA.IterableList GetAllViewsRecursive() {
 		ArrayList<View> all = new ArrayList<View>();

@@ -11,8 +11,4 @@ public class B4AException extends AbsObjectWrapper<Exception> {
             t = t.getCause();
         return t == null ? null : t.getMessage();
     }
-
-    public void Initialize(String message) {
-        setObject(new Exception(message));
-    }
 }

@@ -70,20 +70,8 @@ public class B4XCanvas {
 			rect.set(left, top, right, bottom);
 		}
 
-		public float getLeft() {
-			return rect.left;
-		}
-
-		public float getTop() {
-			return rect.top;
-		}
-
 		public float getWidth() {
 			return rect.width();
-		}
-
-		public float getHeight() {
-			return rect.height();
 		}
 
 		public float getCenterX() {

@@ -12,7 +12,6 @@ import java.io.OutputStream;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.streams.File;
 
 /** A cross-platform view: any Android view, with the panel members that work on view groups. */
@@ -27,86 +26,26 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 		return (ViewGroup) getObject();
 	}
 
-	public int getLeft() {
-		return view().getLeft();
-	}
-
-	public void setLeft(int left) {
-		view().setLeft(left);
-	}
-
-	public int getTop() {
-		return view().getTop();
-	}
-
-	public void setTop(int top) {
-		view().setTop(top);
-	}
-
 	public int getWidth() {
 		return view().getWidth();
-	}
-
-	public void setWidth(int width) {
-		view().setWidth(width);
 	}
 
 	public int getHeight() {
 		return view().getHeight();
 	}
 
-	public void setHeight(int height) {
-		view().setHeight(height);
-	}
-
 	public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
 		view().SetLayout(left, top, width, height);
-	}
-
-	public boolean getVisible() {
-		return view().getVisible();
-	}
-
-	public void setVisible(boolean visible) {
-		view().setVisible(visible);
-	}
-
-	public Object getTag() {
-		return view().getTag();
-	}
-
-	public void setTag(Object tag) {
-		view().setTag(tag);
-	}
-
-	public void setColor(int color) {
-		view().setColor(color);
 	}
 
 	public void LoadLayout(String name, BA ba) throws Exception {
 		PanelWrapper.loadLayout(group(), name, ba);
 	}
 
-	public void AddView(View v, int left, int top, int width, int height) {
-		group().addView(v, new BALayout.LayoutParams(left, top, width, height));
-	}
-
 	public B4XViewWrapper GetView(int index) {
 		B4XViewWrapper w = new B4XViewWrapper();
 		w.setObject(group().getChildAt(index));
 		return w;
-	}
-
-	public int getNumberOfViews() {
-		return group().getChildCount();
-	}
-
-	public void RemoveAllViews() {
-		group().removeAllViews();
-	}
-
-	public void RemoveViewFromParent() {
-		view().RemoveView();
 	}
 
 	/** The XUI object: makes panels and loads bitmaps. */
@@ -141,11 +80,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 			B4XBitmapWrapper w = new B4XBitmapWrapper();
 			w.setObject(b);
 			return w;
-		}
-
-		public void InitializeResize(String dir, String fileName, int width, int height, boolean keepAspectRatio) throws java.io.IOException {
-			setObject(decode(dir, fileName));
-			setObject(Resize(width, height, keepAspectRatio).getObject());
 		}
 
 		public int getWidth() {

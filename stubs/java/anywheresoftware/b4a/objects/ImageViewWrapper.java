@@ -2,8 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
@@ -21,10 +19,5 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
 
 	public void setBitmap(Bitmap bitmap) {
 		getObject().setImageBitmap(bitmap);
-	}
-
-	public Bitmap getBitmap() {
-		Drawable d = getObject().getDrawable();
-		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
 	}
 }

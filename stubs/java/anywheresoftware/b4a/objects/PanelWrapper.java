@@ -52,20 +52,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		loadLayout(getObject(), name, ba);
 	}
 
-	public void AddView(View view, int left, int top, int width, int height) {
-		getObject().addView(view, new BALayout.LayoutParams(left, top, width, height));
-	}
-
-	public ConcreteViewWrapper GetView(int index) {
-		ConcreteViewWrapper w = new ConcreteViewWrapper();
-		w.setObject(getObject().getChildAt(index));
-		return w;
-	}
-
-	public int getNumberOfViews() {
-		return getObject().getChildCount();
-	}
-
 	public void RemoveAllViews() {
 		getObject().removeAllViews();
 	}

@@ -174,10 +174,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return getObject().getBackground();
 	}
 
-	public void setBackground(Drawable d) {
-		getObject().setBackground(d);
-	}
-
 	public void SendToBack() {
 		ViewGroup parent = (ViewGroup) getObject().getParent();
 		if (parent != null && parent.getChildAt(0) != getObject()) {
@@ -187,22 +183,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		}
 	}
 
-	public void BringToFront() {
-		getObject().bringToFront();
-		if (getObject().getParent() instanceof View)
-			((View) getObject().getParent()).invalidate();
-	}
-
 	public void RemoveView() {
 		if (getObject().getParent() instanceof ViewGroup)
 			((ViewGroup) getObject().getParent()).removeView(getObject());
-	}
-
-	public boolean RequestFocus() {
-		return getObject().requestFocus();
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 }

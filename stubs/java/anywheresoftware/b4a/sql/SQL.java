@@ -17,10 +17,6 @@ public class SQL {
         db = SQLiteDatabase.openDatabase(new java.io.File(dir, fileName).toString(), null, flags);
     }
 
-    public boolean IsInitialized() {
-        return db != null && db.isOpen();
-    }
-
     public void Close() {
         if (db != null && db.isOpen())
             db.close();

@@ -130,12 +130,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         return field(name).get(getObject() instanceof Class ? null : getObject());
     }
 
-    public void SetField(String name, Object value) throws Exception {
-        Field f = field(name);
-        Object[] v = convert(new Class<?>[]{f.getType()}, new Object[]{value});
-        f.set(getObject() instanceof Class ? null : getObject(), v == null ? value : v[0]);
-    }
-
     /** An implementation of the interface whose calls raise prefix_event(methodName, args) on ba and return its result. */
     public Object CreateEvent(BA ba, String interfaceName, String prefix, Object defaultValue) throws ClassNotFoundException {
         return proxy(ba, interfaceName, prefix, defaultValue, false);

@@ -17,7 +17,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
  */
 public class asdraggablebottomcard {
     public BA ba = null;
-    public Object _callback = null;
     public String _eventname = "";
     private ViewGroup parent;
     private BALayout card, header, body;
@@ -26,21 +25,12 @@ public class asdraggablebottomcard {
 
     public String _initialize(BA _ba, Object _callback, String _eventname) {
         this.ba = _ba;
-        this._callback = _callback;
         this._eventname = _eventname.toLowerCase(java.util.Locale.ROOT);
         return "";
     }
 
-    public int _orientation_left() {
-        return 0;
-    }
-
     public int _orientation_middle() {
         return 1;
-    }
-
-    public int _orientation_right() {
-        return 2;
     }
 
     /**
@@ -91,10 +81,6 @@ public class asdraggablebottomcard {
 
     public void setDraggable(boolean b) {
         draggable = b;
-    }
-
-    public boolean getDraggable() {
-        return draggable;
     }
 
     private int parentWidth() {

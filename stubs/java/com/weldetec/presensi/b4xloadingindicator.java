@@ -15,16 +15,12 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 public class b4xloadingindicator {
     public BA ba = null;
-    public Object _callback = null;
-    public String _eventname = "";
     public int _clr = 0xFF1E88E5;
     private ViewGroup base;
     private Dots dots;
 
     public String _initialize(BA _ba, Object _callback, String _eventname) {
         this.ba = _ba;
-        this._callback = _callback;
-        this._eventname = _eventname;
         return "";
     }
 

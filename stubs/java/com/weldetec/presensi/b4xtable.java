@@ -26,23 +26,17 @@ public class b4xtable {
     public static class _b4xtablecolumn {
         public String Id = "";
         public String Title = "";
-        public int ColumnType;
         public int Width;
     }
 
     public int _column_type_text = 1;
-    public int _column_type_numbers = 2;
     public BA ba = null;
-    public Object _callback = null;
-    public String _eventname = "";
     private ViewGroup base;
     private final ArrayList<_b4xtablecolumn> columns = new ArrayList<>();
     private java.util.List<?> rows = new ArrayList<Object>();
 
     public String _initialize(BA _ba, Object _callback, String _eventname) {
         this.ba = _ba;
-        this._callback = _callback;
-        this._eventname = _eventname;
         return "";
     }
 
@@ -58,7 +52,6 @@ public class b4xtable {
         _b4xtablecolumn c = new _b4xtablecolumn();
         c.Id = _title;
         c.Title = _title;
-        c.ColumnType = _columntype;
         c.Width = dip(100);
         columns.add(c);
         return c;

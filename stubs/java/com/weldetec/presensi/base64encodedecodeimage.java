@@ -15,10 +15,6 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 public class base64encodedecodeimage {
 
-    public static String _process_globals() {
-        return "";
-    }
-
     /** The file's bytes as one line of Base64. */
     public static String _encodefile(BA _ba, String _dir, String _filename) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -17,8 +17,6 @@ public class httpjob {
     public String _jobname = "";
     public boolean _success = false;
     public String _errormessage = "";
-    public Object _target = null;
-    public Object _tag = null;
     public OkHttpClientWrapper.OkHttpRequest _req = null;
     private byte[] response = new byte[0];
 
@@ -26,7 +24,6 @@ public class httpjob {
     public String _initialize(BA _ba, String _name, Object _target) {
         this.ba = _ba;
         this._jobname = _name;
-        this._target = _target;
         return "";
     }
 

@@ -20,10 +20,6 @@ public class httputils2service extends Service {
         return httputils2service.class;
     }
 
-    public static String _process_globals() {
-        return "";
-    }
-
     /** Sends the job once the caller's current sub has returned, so headers and content type set after the call still apply. */
     public static void _submitjob(final httpjob job) {
         BA.handler.post(new Runnable() {

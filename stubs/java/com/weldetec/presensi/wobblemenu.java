@@ -20,7 +20,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 /** Tabs are numbered by the caller (1, 2, 3...); a tap on tab n selects it and raises <event>_tab<n>click. */
 public class wobblemenu {
     public BA ba = null;
-    public Object _callback = null;
     public String _eventname = "";
     public int _selectedtab = 0;
     public int _selectedcolor = 0xFF1E88E5;
@@ -31,7 +30,6 @@ public class wobblemenu {
 
     public String _initialize(BA _ba, Object _callback, String _eventname) {
         this.ba = _ba;
-        this._callback = _callback;
         this._eventname = _eventname.toLowerCase(java.util.Locale.ROOT);
         return "";
     }

@@ -2,7 +2,4 @@
 package com.weldetec.presensi;
 
 public class xuiviewsutils {
-    public static String _process_globals() {
-        return "";
-    }
 }

@@ -20,8 +20,4 @@ public class AHPageContainer {
         pages.add(page);
         titles.add(title);
     }
-
-    public int getCount() {
-        return pages.size();
-    }
 }

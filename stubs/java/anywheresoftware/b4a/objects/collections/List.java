@@ -13,16 +13,8 @@ public class List extends AbsObjectWrapper<java.util.List> implements BA.Iterabl
         setObject(new ArrayList());
     }
 
-    public void Initialize2(List array) {
-        setObject(array.getObject());
-    }
-
     public void Add(Object item) {
         getObject().add(item);
-    }
-
-    public void AddAll(List list) {
-        getObject().addAll(list.getObject());
     }
 
     public Object Get(int index) {

@@ -19,12 +19,4 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
     public Object Get(Object key) {
         return getObject().get(key);
     }
-
-    public void Clear() {
-        getObject().clear();
-    }
-
-    public int getSize() {
-        return getObject().size();
-    }
 }

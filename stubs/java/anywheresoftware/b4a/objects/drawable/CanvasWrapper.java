@@ -4,7 +4,6 @@ package anywheresoftware.b4a.objects.drawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -17,7 +16,6 @@ import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 /** Draws on a mutable bitmap. */
 public class CanvasWrapper {
@@ -61,10 +59,6 @@ public class CanvasWrapper {
         drawable.draw(canvas);
     }
 
-    public void DrawBitmap(Bitmap bmp, Rect src, Rect dest) {
-        canvas.drawBitmap(bmp, src, dest, paint);
-    }
-
     private Paint textPaint(Typeface typeface, float textSize) {
         Paint p = new Paint(paint);
         p.setTypeface(typeface);
@@ -100,15 +94,6 @@ public class CanvasWrapper {
 
     /** Wraps a Bitmap loaded from (dir, file) or made mutable. */
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
-        public void Initialize(String dir, String fileName) throws IOException {
-            InputStream in = File.openStream(dir, fileName);
-            try {
-                setObject(decode(in, null, dir, fileName));
-            } finally {
-                in.close();
-            }
-        }
-
         private static Bitmap decode(InputStream in, BitmapFactory.Options o, String dir, String fileName) throws IOException {
             Bitmap b = BitmapFactory.decodeStream(in, null, o);
             if (b == null)
@@ -167,26 +152,12 @@ public class CanvasWrapper {
             return w;
         }
 
-        public BitmapWrapper Rotate(float degrees) {
-            Matrix m = new Matrix();
-            m.postRotate(degrees);
-            Bitmap b = getObject();
-            BitmapWrapper w = new BitmapWrapper();
-            w.setObject(Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true));
-            return w;
-        }
-
         public int getWidth() {
             return getObject().getWidth();
         }
 
         public int getHeight() {
             return getObject().getHeight();
-        }
-
-        public void WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) throws IOException {
-            getObject().compress(format, quality, out);
-            out.flush();
         }
     }
 }

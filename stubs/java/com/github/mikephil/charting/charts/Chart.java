@@ -131,10 +131,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.description = description == null ? "" : description;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescriptionColor(int color) {
         descriptionColor = color;
     }

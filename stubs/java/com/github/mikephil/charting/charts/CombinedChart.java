@@ -30,10 +30,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
             drawOrder = order;
     }
 
-    public DrawOrder[] getDrawOrder() {
-        return drawOrder;
-    }
-
     @Override
     protected void drawData(Canvas c) {
         for (DrawOrder o : drawOrder) {

@@ -22,14 +22,6 @@ public abstract class PieRadarChartBase<T extends ChartData<?>> extends Chart<T>
         rotationEnabled = enabled;
     }
 
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
-    }
-
-    public float getRotationAngle() {
-        return rotationAngle;
-    }
-
     /** Turns the chart from fromAngle to toAngle in durationMillis. */
     public void spin(int durationMillis, float fromAngle, float toAngle, Easing.EasingOption easing) {
         ValueAnimator a = ValueAnimator.ofFloat(fromAngle, toAngle).setDuration(durationMillis);

@@ -26,10 +26,6 @@ public class YAxis extends AxisBase {
         customMax = max;
     }
 
-    public Float getAxisMinValue() {
-        return customMin;
-    }
-
     public Float getAxisMaxValue() {
         return customMax;
     }
@@ -38,22 +34,10 @@ public class YAxis extends AxisBase {
         startAtZero = enabled;
     }
 
-    public boolean isStartAtZeroEnabled() {
-        return startAtZero;
-    }
-
     /** How many labels the axis shows (2 to 25); force draws exactly that many. */
     public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, Math.min(25, count));
         forceLabels = force;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 
     public void setValueFormatter(ValueFormatter f) {

@@ -136,10 +136,6 @@ public class CarouselView extends FrameLayout {
         setData();
     }
 
-    public int getPageCount() {
-        return pageCount;
-    }
-
     /** Shows the pages again from the ImageListener, keeping the page shown if it still exists, and starts the slide timer when auto play is on. */
     public void setData() {
         if (position >= pageCount)
@@ -180,10 +176,6 @@ public class CarouselView extends FrameLayout {
             playCarousel();
     }
 
-    public int getSlideInterval() {
-        return slideInterval;
-    }
-
     /** Starts turning the pages every slide interval. */
     public void playCarousel() {
         handler.removeCallbacks(slide);
@@ -194,10 +186,6 @@ public class CarouselView extends FrameLayout {
     public void pauseCarousel() {
         playing = false;
         handler.removeCallbacks(slide);
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     /** Turns the pages on their own (starting now) or not. */

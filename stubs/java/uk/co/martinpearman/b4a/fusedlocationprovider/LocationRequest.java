@@ -4,7 +4,7 @@ package uk.co.martinpearman.b4a.fusedlocationprovider;
 public class LocationRequest {
     /** Priority values as the app passes them. */
     public static final int PRIORITY_HIGH_ACCURACY = 100, PRIORITY_BALANCED_POWER_ACCURACY = 102,
-            PRIORITY_LOW_POWER = 104, PRIORITY_NO_POWER = 105;
+            PRIORITY_NO_POWER = 105;
 
     /** The settings handed to FusedLocationProviderWrapper.RequestLocationUpdates. */
     public static class Settings {
