@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 /** A panel that places each child at the left, top, width and height of its LayoutParams. */
 public class BALayout extends ViewGroup {
+	private static float deviceScale = 1;
+
 	public BALayout(Context context) {
 		super(context);
 	}
@@ -19,6 +21,11 @@ public class BALayout extends ViewGroup {
 	}
 
 	public static void setDeviceScale(float scale) {
+		deviceScale = scale;
+	}
+
+	public static float getDeviceScale() {
+		return deviceScale;
 	}
 
 	@Override

@@ -79,6 +79,7 @@ public class MapFragmentWrapper implements Common.DesignerCustomView {
     public static class MapView extends android.view.View {
         public CameraPosition camera = new CameraPosition(0, 0, 2);
         public final ArrayList<Marker> markers = new ArrayList<>();
+        public boolean myLocationEnabled;
         private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         public MapView(Context c) {
@@ -119,6 +120,7 @@ public class MapFragmentWrapper implements Common.DesignerCustomView {
 
     public static class GoogleMapWrapper extends AbsObjectWrapper<MapView> {
         public void setMyLocationEnabled(boolean b) {
+            getObject().myLocationEnabled = b;
         }
 
         /** Moves the camera to the position over half a second. */

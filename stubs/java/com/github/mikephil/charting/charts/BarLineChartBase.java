@@ -34,7 +34,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
     private int maxVisibleCount = 100;
-    private boolean dragEnabled = true;
+    private boolean pinchZoom, dragEnabled = true, scaleXEnabled = true, scaleYEnabled = true, doubleTapToZoom = true;
     private boolean drawGridBackground = true, drawBorders;
     private int gridBackgroundColor = Color.rgb(240, 240, 240), borderColor = Color.BLACK;
     private float borderWidth = 1f;
@@ -63,23 +63,52 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         maxVisibleCount = count;
     }
 
+    public int getMaxVisibleCount() {
+        return maxVisibleCount;
+    }
+
     public void setPinchZoom(boolean enabled) {
+        pinchZoom = enabled;
+    }
+
+    public boolean isPinchZoomEnabled() {
+        return pinchZoom;
     }
 
     public void setDragEnabled(boolean enabled) {
         dragEnabled = enabled;
     }
 
+    public boolean isDragEnabled() {
+        return dragEnabled;
+    }
+
     public void setScaleEnabled(boolean enabled) {
+        scaleXEnabled = scaleYEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
+        scaleXEnabled = enabled;
+    }
+
+    public boolean isScaleXEnabled() {
+        return scaleXEnabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
+        scaleYEnabled = enabled;
+    }
+
+    public boolean isScaleYEnabled() {
+        return scaleYEnabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
+        doubleTapToZoom = enabled;
+    }
+
+    public boolean isDoubleTapToZoomEnabled() {
+        return doubleTapToZoom;
     }
 
     public void setGridBackgroundColor(int color) {
