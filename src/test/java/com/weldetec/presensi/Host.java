@@ -9,15 +9,21 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowApplication;
 public final class Host {
     private static Process server;
     private static File db;
+    private static String address;
     private static final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
     /** Starts the server replacement with a new database on the port of setting 62399. */
@@ -38,7 +45,8 @@ public final class Host {
         try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
             p.load(in);
         }
-        String port = p.getProperty("62399").replaceAll(".*:", "");
+        address = p.getProperty("62399");
+        String port = address.replaceAll(".*:", "");
         db = File.createTempFile("server", ".db");
         db.delete();
         server = new ProcessBuilder("python3", "stubs/server/server.py", "--port", port, "--db", db.getPath())
@@ -151,5 +159,28 @@ public final class Host {
     public static void restartServer() throws Exception {
         stopServer();
         startServer();
+    }
+
+    /** A request straight to the server replacement, as another phone of the employee makes it; a body makes it a POST. */
+    public static String call(String path, String session, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address + path).openConnection();
+        if (session != null)
+            c.setRequestProperty("Cookie", "presensi_weldetec=" + session);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A session of the employee from the server replacement, for such requests. */
+    public static String session(String user, String password) throws Exception {
+        return new JSONObject(call("/login", null, new JSONObject().put("userid", user).put("password", password).toString()))
+                .getString("session_id");
     }
 }

@@ -25,20 +25,13 @@ import android.widget.TextView;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.sql.SQL;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
-import java.util.Properties;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
@@ -57,15 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** The home screen, reached by logging in as a seeded employee who has three face samples. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends AppTest {
-    private static String server;
 
     @BeforeClass
     public static void faces() throws Exception {
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
-            p.load(in);
-        }
-        server = p.getProperty("62399");
         // three face samples each, so that the gate leads to the menu
         seedFaces("pegawai1", "rahasia1");
         seedFaces("pegawai2", "rahasia2");
@@ -78,36 +65,11 @@ public class MenuTest extends AppTest {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "auto_time_zone", 1);
     }
 
-    /** A request to the server replacement, as another phone of the employee would make it. */
-    private static String call(String method, String path, String body, String sid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + path).openConnection();
-        c.setRequestMethod(method);
-        if (sid != null)
-            c.setRequestProperty("Cookie", "presensi_weldetec=" + sid);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(b);
-        }
-        return b.toString("UTF-8");
-    }
-
-    private static String session(String user, String password) throws Exception {
-        return new JSONObject(call("POST", "/login", new JSONObject().put("userid", user).put("password", password).toString(), null))
-                .getString("session_id");
-    }
-
     private static void seedFaces(String user, String password) throws Exception {
-        String sid = session(user, password);
+        String sid = Host.session(user, password);
         String png = Base64.getEncoder().encodeToString(Files.readAllBytes(Paths.get("src/main/assets/presensi.png")));
         for (int n = 1; n <= 3; n++)
-            call("POST", "/findface", new JSONObject().put("img", png).put("samplepic", n).toString(), sid);
+            Host.call("/findface", sid, new JSONObject().put("img", png).put("samplepic", n).toString());
     }
 
     /** Starts the app and logs in; the gate then opens the menu. */
@@ -137,28 +99,28 @@ public class MenuTest extends AppTest {
 
     @Test
     public void theHomePageShowsTheEmployeeAndTodaysAttendance() throws Exception {
-        String sid = session("pegawai1", "rahasia1"), tz = TimeZone.getDefault().getID();
+        String sid = Host.session("pegawai1", "rahasia1"), tz = TimeZone.getDefault().getID();
         for (int type : new int[] {0, 2})
-            call("POST", "/absensi", new JSONObject().put("latt", -6.195812).put("lng", 106.841655).put("workfrom", 1)
-                    .put("checkintype", type).put("timezone", tz).toString(), sid);
+            Host.call("/absensi", sid, new JSONObject().put("latt", -6.195812).put("lng", 106.841655).put("workfrom", 1)
+                    .put("checkintype", type).put("timezone", tz).toString());
         menu m = loginToMenu("pegawai1", "rahasia1");
         Host.until(() -> text(m._lblovertime).length() > 0);
         assertEquals("198501012010011001\nBudi Santoso\nAnalis Kepegawaian\nKantor Pusat Jakarta", text(m._lbluserinfo));
         assertEquals("Versi : " + starter._appversioncode, text(m._lblversi));
         assertEquals(new SimpleDateFormat("E, dd MMM yyyy").format(new Date()), text(m._lbltgl));
-        JSONObject today = new JSONObject(call("POST", "/resume2", new JSONObject().put("tz", tz).toString(), sid)).getJSONObject("data");
+        JSONObject today = new JSONObject(Host.call("/resume2", sid, new JSONObject().put("tz", tz).toString())).getJSONObject("data");
         assertEquals(today.getString("check_in").substring(0, 5), text(m._lblchkpagi));
         assertEquals(today.getString("check_out").substring(0, 5), text(m._lblchksore));
         assertEquals(today.has("late") ? today.get("late") + " m" : "-", text(m._lbllate));
         assertEquals(today.has("overtime") ? today.get("overtime") + " m" : "-", text(m._lblovertime));
         String tgl = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(new JSONObject(call("POST", "/isharikerja", new JSONObject().put("tgl", tgl).toString(), sid))
+        assertEquals(new JSONObject(Host.call("/isharikerja", sid, new JSONObject().put("tgl", tgl).toString()))
                 .getBoolean("message"), menu._isharikerja);
         // each return to the menu asks the server again; the WFH count is kept as a param
         starter._saveparam("consumed_wfh", "");
         leaveAndReturn(m);
         Host.until(() -> !param("consumed_wfh").isEmpty());
-        assertEquals(String.valueOf(Math.round(new JSONObject(call("GET", "/consumed_wfh", null, sid)).getDouble("consumed_wfh"))),
+        assertEquals(String.valueOf(Math.round(new JSONObject(Host.call("/consumed_wfh", sid, null)).getDouble("consumed_wfh"))),
                 starter._getparamvalue("consumed_wfh"));
     }
 
@@ -229,11 +191,11 @@ public class MenuTest extends AppTest {
     @Test
     public void theCarouselShowsThePlaceholderThenTheServersBannersWhenTheyChanged() throws Exception {
         menu m = loginToMenu("pegawai1", "rahasia1");
-        String updated = new JSONObject(call("GET", "/checkbanner", null, null)).getString("updated");
+        String updated = new JSONObject(Host.call("/checkbanner", null, null)).getString("updated");
         Host.until(() -> param("banner_update").equals(updated));
         File banner = new File(m.getFilesDir(), "banner-0.png");
         assertEquals("1", param("banner_jml"));
-        String sent = new JSONObject(call("GET", "/getbanner", null, null)).getJSONArray("banners").getString(0);
+        String sent = new JSONObject(Host.call("/getbanner", null, null)).getJSONArray("banners").getString(0);
         byte[] png = Base64.getDecoder().decode(sent);
         int colour = centre(BitmapFactory.decodeByteArray(png, 0, png.length));
         assertEquals(colour, centre(BitmapFactory.decodeFile(banner.getPath())));
@@ -263,7 +225,7 @@ public class MenuTest extends AppTest {
         Host.until(() -> m._lvmenu._getsize() > 0 && shown(tile(m, 0, 1).getChildAt(1)) == badge);
         assertEquals("Pengumuman", ((TextView) tile(m, 0, 1).getChildAt(0)).getText().toString());
         SQL.CursorWrapper c = starter._database.ExecQuery("select id, judul, read from pesan order by id");
-        JSONObject sent = new JSONObject(call("GET", "/getmessage", null, session("pegawai1", "rahasia1")));
+        JSONObject sent = new JSONObject(Host.call("/getmessage", Host.session("pegawai1", "rahasia1"), null));
         assertEquals(sent.getJSONArray("data").length(), c.getRowCount());
         for (int i = 0; i < c.getRowCount(); i++) {
             c.setPosition(i);

@@ -10,14 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
-import java.io.FileInputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
@@ -32,30 +26,14 @@ import anywheresoftware.b4a.objects.MapFragmentWrapper;
 /** The employee map: today's check-ins from /rekap, per area. */
 @RunWith(RobolectricTestRunner.class)
 public class PetaPegawaiTest extends AppTest {
-    /** A call straight to the server replacement, as another phone makes it. */
-    private static JSONObject post(String path, String session, JSONObject body) throws Exception {
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream("src/main/assets/settings.properties")) {
-            p.load(in);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(p.getProperty("62399") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Cookie", "presensi_weldetec=" + session);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     /** The seeded employees check in today (in this machine's time zone): Budi at the office, Siti at home; gives their times. */
     private static List<String> checkIns() throws Exception {
         String[][] who = {{"pegawai1", "rahasia1", "1", "-6.1958", "106.8417", "Jl. Medan Merdeka"}, {"pegawai2", "rahasia2", "0", "-6.9034", "107.6187", "Jl. Dago"}};
         List<String> times = new ArrayList<>();
         for (String[] w : who) {
-            String sid = post("/login", "", new JSONObject().put("userid", w[0]).put("password", w[1])).getString("session_id");
-            JSONObject r = post("/absensi", sid, new JSONObject().put("latt", w[3]).put("lng", w[4]).put("workfrom", w[2])
-                    .put("checkintype", 0).put("timezone", TimeZone.getDefault().getID()).put("address", w[5]));
+            JSONObject r = new JSONObject(Host.call("/absensi", Host.session(w[0], w[1]), new JSONObject().put("latt", w[3])
+                    .put("lng", w[4]).put("workfrom", w[2]).put("checkintype", 0).put("timezone", TimeZone.getDefault().getID())
+                    .put("address", w[5]).toString()));
             assertEquals("1", r.getString("status"));
             times.add(r.getString("message").replaceAll(".* (\\d\\d:\\d\\d:\\d\\d) .*", "$1"));
         }

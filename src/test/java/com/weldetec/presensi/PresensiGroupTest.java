@@ -29,11 +29,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,12 +55,7 @@ public class PresensiGroupTest extends AppTest {
         String body = "{\"latt\":-6.195812,\"lng\":106.841655,\"workfrom\":" + workfrom + ",\"checkintype\":" + type
                 + ",\"timezone\":\"" + TimeZone.getDefault().getID() + "\",\"address\":\"Jakarta\",\"kesehatan\":\"sehat\","
                 + "\"devicetype\":\"0\",\"accu\":\"5\",\"fg\":0}";
-        Request r = new Request.Builder().url(starter._ws_endpoint + "/absensi")
-                .header("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id"))
-                .post(RequestBody.create(body, MediaType.get("application/json"))).build();
-        try (Response answer = new OkHttpClient().newCall(r).execute()) {
-            assertTrue(answer.body().string().contains("\"status\": \"1\""));
-        }
+        assertTrue(Host.call("/absensi", starter._getparamvalue("session_id"), body).contains("\"status\": \"1\""));
     }
 
     static String today(String pattern) {

@@ -17,12 +17,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.DataInputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -136,23 +133,11 @@ public class UtamaTest extends AppTest {
         ShadowToast.reset();
     }
 
-    /** A call to the server with this employee's session. */
-    private static JSONObject server(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(starter._ws_endpoint + path).openConnection();
-        c.setRequestProperty("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id"));
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
     /** This month's check-ins of the employee in the server's log (the month in the time zone the app sends). */
     private static JSONArray log() throws Exception {
         LocalDate d = LocalDate.now(ZoneId.systemDefault());
-        return server("/transactionlog?bulan=" + d.getMonthValue() + "&tahun=" + d.getYear(), null).getJSONArray("data");
+        return new JSONObject(Host.call("/transactionlog?bulan=" + d.getMonthValue() + "&tahun=" + d.getYear(),
+                starter._getparamvalue("session_id"), null)).getJSONArray("data");
     }
 
     @Test
@@ -227,8 +212,8 @@ public class UtamaTest extends AppTest {
         assertEquals(2, log.length());
         assertEquals("WFO Check In Pagi", log.getJSONObject(0).getString("WF") + " " + log.getJSONObject(0).getString("check"));
         assertEquals("WFH Check Out Sore", log.getJSONObject(1).getString("WF") + " " + log.getJSONObject(1).getString("check"));
-        JSONObject last = server("/rekap", new JSONObject().put("areaid", "A01")
-                .put("tanggal", log.getJSONObject(1).getString("itgl")).toString()).getJSONArray("data").getJSONObject(0);
+        JSONObject last = new JSONObject(Host.call("/rekap", starter._getparamvalue("session_id"), new JSONObject().put("areaid", "A01")
+                .put("tanggal", log.getJSONObject(1).getString("itgl")).toString())).getJSONArray("data").getJSONObject(0);
         assertEquals("Jl. Medan Merdeka, Jakarta Pusat, Indonesia. | Demam ringan | 0",
                 last.getString("address") + " | " + last.getString("kesehatan") + " | " + last.get("workfrom"));
         assertEquals(JKT_LAT + 0.0135, last.getDouble("latt"), 1e-9);
