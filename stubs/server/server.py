@@ -187,6 +187,16 @@ def updatedata(c):
             "consumed_wfh": consumed_wfh(e['userid']), "data": data}
 
 
+@route('/updatehome', 'POST', FAIL)
+def updatehome(c):
+    try:
+        latt, lng = float(c.body['home_latt']), float(c.body['home_lng'])
+    except Exception:
+        return {"status": "0", "message": "Lokasi rumah tidak lengkap."}
+    DB.execute("update employee set home_latt=?, home_lng=? where userid=?", (latt, lng, c.emp['userid']))
+    return {"status": "1", "message": "Lokasi rumah tersimpan."}
+
+
 @route('/getversion', 'GET')
 def getversion(c):
     app = setting('app')
