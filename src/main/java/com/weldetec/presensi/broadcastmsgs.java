@@ -1,10 +1,15 @@
 package com.weldetec.presensi;
 
-import android.app.Activity;
+import android.app.ListActivity;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 
-// A screen that other screens open; its content is outside this app's sources, so it shows its title.
-public class broadcastmsgs extends Activity {
+import anywheresoftware.b4a.sql.SQL;
+
+import java.util.ArrayList;
+
+// The announcements: the messages kept in table pesan, newest first; showing them marks them read.
+public class broadcastmsgs extends ListActivity {
     public static Class<?> getObject() {
         return broadcastmsgs.class;
     }
@@ -13,5 +18,16 @@ public class broadcastmsgs extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Pengumuman");
+        ArrayList<String> rows = new ArrayList<>();
+        SQL.CursorWrapper c = starter._database.ExecQuery("select tgl, judul, isi from pesan order by tgl desc, id desc");
+        for (int i = 0; i < c.getRowCount(); i++) {
+            c.setPosition(i);
+            rows.add(c.GetString("tgl") + "\n" + c.GetString("judul") + "\n" + c.GetString("isi"));
+        }
+        c.Close();
+        if (rows.isEmpty())
+            rows.add("Belum ada pengumuman.");
+        starter._database.ExecNonQuery("update pesan set read = 1 where read = 0");
+        setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
     }
 }

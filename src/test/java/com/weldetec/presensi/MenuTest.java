@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -34,6 +35,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.TimeZone;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -235,15 +237,25 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void readMessagesAreNotStoredAgainAndLeaveThePlainIcon() throws Exception {
+    public void theTileShowsTheMessagesNewestFirstAndOnceReadTheyAreNotStoredAgainAndLeaveThePlainIcon() throws Exception {
         int asked = served("/getmessage");
         menu m = loginToMenu("pegawai1", "rahasia1");
         settled("/getmessage", asked + 1);
-        starter._database.ExecNonQuery("update pesan set read = 1");
+        tile(m, 0, 1).performClick();
+        ListView list = Robolectric.buildActivity(broadcastmsgs.class, opened()).setup().get().getListView();
+        JSONArray sent = new JSONObject(Host.call("/getmessage", Host.session("pegawai1", "rahasia1"), null)).getJSONArray("data");
+        assertEquals(2, list.getCount());
+        for (int i = 0; i < 2; i++) {
+            JSONObject p = sent.getJSONObject(1 - i);   // the seed's second message is the newer
+            assertEquals(p.getString("tgl") + "\n" + p.getString("judul") + "\n" + p.getString("isi"), list.getItemAtPosition(i));
+        }
         leaveAndReturn(m);
         settled("/getmessage", asked + 2);
         assertEquals(asset("mail_menu.png"), shown(tile(m, 0, 1).getChildAt(1)));
         assertEquals("0", starter._database.ExecQuerySingleResult("select count(id) from pesan where read = 0"));
+        starter._database.ExecNonQuery("delete from pesan");
+        list = Robolectric.buildActivity(broadcastmsgs.class).setup().get().getListView();
+        assertEquals("Belum ada pengumuman.", list.getItemAtPosition(0));
     }
 
     @Test
