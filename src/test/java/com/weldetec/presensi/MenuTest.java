@@ -210,8 +210,8 @@ public class MenuTest extends AppTest {
         ActivityController<menu> next = Robolectric.buildActivity(menu.class).create().start().resume();
         // the window's first layout, by hand, then one task at a time: what activity_create shows comes before any answer
         View window = next.get().getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 320, 470);
+        window.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 360, 640);
         for (int i = 0; i < 500 && (next.get()._carouselview1 == null || bitmap(next.get()._carouselview1.getObject().getImageView()) == null); i++)
             shadowOf(Looper.getMainLooper()).runOneTask();
         assertEquals(asset("banner-ph.png"), shown(next.get()._carouselview1.getObject().getImageView()));
