@@ -273,6 +273,8 @@ private int crosscolor = Color.RED;
 		}
 		rightAxis.setGridColor(horizontalgridcolorright);
 		rightAxis.setYaxisTextAngle(mYAngle);
+		if (yaxisMinVal != 192837f) {rightAxis.setAxisMinValue(yaxisMinVal);}
+		if (yaxisMaxVal != 192837f) {rightAxis.setAxisMaxValue(yaxisMaxVal);}
 		
 
 				
@@ -283,6 +285,8 @@ private int crosscolor = Color.RED;
 			}
 		leftAxis.setGridColor(horizontalgridcolorleft);
 		leftAxis.setYaxisTextAngle(mYAngle);
+		if (yaxisMinVal != 192837f) {leftAxis.setAxisMinValue(yaxisMinVal);}
+		if (yaxisMaxVal != 192837f) {leftAxis.setAxisMaxValue(yaxisMaxVal);}
         
 		
 		// perform animation

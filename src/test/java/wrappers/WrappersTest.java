@@ -125,6 +125,12 @@ public class WrappersTest {
         assertEquals(Arrays.asList(colors), chart.getLegend().getColors());
     }
 
+    /** A finger's tap on the view: down at time t, up 50 ms later. */
+    static void tap(View v, long t) {
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+    }
+
     pieChartWrapper pie() {
         pieChartWrapper pie = new pieChartWrapper();
         pie.Initialize(ba, "Pie");
@@ -165,6 +171,11 @@ public class WrappersTest {
         candle.setLegendCustomColor(new int[] {GREEN, RED});
         candle.setLegendCustomText(new String[] {"Up", "Down"});
         candle.setTheLegendPositionAndForm("BELOW_CHART_LEFT", "SQUARE");
+        candle.setMarkerOpenText("Buka");
+        candle.setMarkerCloseText("Tutup");
+        candle.setMarkerHighText("Tertinggi");
+        candle.setMarkerLowText("Terendah");
+        candle.setMarkerDateText("Hari");
         candle.setCandleData(3);
         Chart<?> chart = candle.getObject();
         assertEquals(Arrays.asList(DAYS), chart.getData().getXVals());
@@ -172,6 +183,11 @@ public class WrappersTest {
         assertArrayEquals(new float[] {2, 13, 9, 10, 12}, new float[] {wed.getXIndex(), wed.getHigh(), wed.getLow(), wed.getOpen(), wed.getClose()}, 0f);
         assertEquals(Arrays.asList("Up", "Down"), chart.getLegend().getLabels());
         assertEquals(Arrays.asList(GREEN, RED), chart.getLegend().getColors());
+        // the marker of a selected candle shows its day and four values after the texts given
+        chart.highlightValue(2, 0);
+        chart.draw(new Canvas(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)));
+        assertEquals("Hari: Wed\nBuka: 10\nTertinggi: 13\nTerendah: 9\nTutup: 12",
+                ((TextView) chart.getMarkerView().findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test
@@ -206,6 +222,11 @@ public class WrappersTest {
         mlb.setBarLegendText("Present");
         mlb.DrawCharts();
         holds(mlb.getObject(), months, new float[][] {l1, l2, b}, new String[] {"Late", "Early", "Present"}, RED, GREEN, BLUE);
+        // a Y limit given applies to both axes at the next DrawCharts
+        mlb.setYaxisMaxVal(20);
+        mlb.DrawCharts();
+        assertEquals(Float.valueOf(20), mlb.getObject().getAxisLeft().getAxisMaxValue());
+        assertEquals(Float.valueOf(20), mlb.getObject().getAxisRight().getAxisMaxValue());
     }
 
     @Test
@@ -288,10 +309,11 @@ public class WrappersTest {
         assertEquals(Arrays.asList("changed 1"), Module.events);
 
         carousel.pauseCarousel();
-        carousel.getObject().performClick();
+        long t = SystemClock.uptimeMillis();
+        tap(carousel.getObject(), t);
         idle(1000);
-        carousel.getObject().performClick(); // a double click is no single click
-        carousel.getObject().performClick();
+        tap(carousel.getObject(), t + 1000); // a double tap is no single click
+        tap(carousel.getObject(), t + 1150);
         idle(1000);
         assertEquals(Arrays.asList("changed 1", "single click"), Module.events);
     }

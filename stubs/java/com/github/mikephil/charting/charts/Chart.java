@@ -146,6 +146,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setMarkerView(MarkerView v) {
         markerView = v;
+        v.setChartView(this);
     }
 
     public MarkerView getMarkerView() {

@@ -7,14 +7,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 /** A view drawn by the chart over the selected value: its layout is inflated into it. */
 public abstract class MarkerView extends RelativeLayout {
+    private Chart<?> chart;
+
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    /** The chart that draws this marker (Chart.setMarkerView sets it). */
+    public void setChartView(Chart<?> chart) {
+        this.chart = chart;
+    }
+
+    public Chart<?> getChartView() {
+        return chart;
     }
 
     /** Fills the views for the selected entry before the marker is drawn. */

@@ -99,6 +99,8 @@ public class CarouselView extends FrameLayout {
                 return true;
             }
         });
+        // Every tap is a click, the second of a double tap too: the owner's click listener counts them.
+        detector.setOnDoubleTapListener(null);
     }
 
     @Override
