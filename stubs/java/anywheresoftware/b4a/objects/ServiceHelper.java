@@ -1,12 +1,9 @@
 // Stand-in for the B4A runtime's objects.ServiceHelper (written from how the generated code calls it).
 package anywheresoftware.b4a.objects;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Parcelable;
 
 import anywheresoftware.b4a.BA;
@@ -15,22 +12,17 @@ import java.util.ArrayList;
 
 /** The service side of a service module. */
 public class ServiceHelper {
-    public static final String FOREGROUND_CHANNEL = "b4a_service";
     private final Service service;
 
     public ServiceHelper(Service service) {
         this.service = service;
     }
 
-    /** Creates the notification channel that services running in the foreground post to. */
+    /** Nothing to prepare: no service here runs in the foreground. */
     public static void init() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager nm = (NotificationManager) BA.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.createNotificationChannel(new NotificationChannel(FOREGROUND_CHANNEL, "Service", NotificationManager.IMPORTANCE_LOW));
-        }
     }
 
-    /** Leaves the foreground state the service was started in (from a receiver), removing its notification. */
+    /** Leaves the foreground state, if the service was in it, removing its notification. */
     public void StopAutomaticForeground() {
         service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
     }
@@ -113,16 +105,9 @@ public class ServiceHelper {
             return w;
         }
 
-        /** Starts a service for a receiver; in the foreground when asked and the system requires it. */
+        /** Starts a service for a receiver. */
         public static void startServiceFromReceiver(Context context, Intent intent, boolean foreground, Class<?> baClass) {
-            if (foreground && Build.VERSION.SDK_INT >= 26) {
-                try {
-                    context.startService(intent);
-                } catch (IllegalStateException e) {
-                    context.startForegroundService(intent);
-                }
-            } else
-                context.startService(intent);
+            context.startService(intent);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.ListActivity;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 
+import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.sql.SQL;
 
 import java.util.ArrayList;
@@ -18,6 +19,17 @@ public class broadcastmsgs extends ListActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("Pengumuman");
+        // The database is the starter's: a notification may open this screen before the starter has run.
+        Runnable show = new Runnable() {
+            public void run() {
+                show();
+            }
+        };
+        if (ServiceHelper.StarterHelper.startFromActivity(this, null, show, false))
+            show();
+    }
+
+    private void show() {
         ArrayList<String> rows = new ArrayList<>();
         SQL.CursorWrapper c = starter._database.ExecQuery("select tgl, judul, isi from pesan order by tgl desc, id desc");
         for (int i = 0; i < c.getRowCount(); i++) {

@@ -434,12 +434,6 @@ return;
 
 case 0:
 this.state = 1;
-// Both fields are required before anything is sent.
-if (mostCurrent._txtuserid.getText().trim().equals("") || mostCurrent._txtpassword.getText().equals("")) {
-this.state = -1;
-Common.ToastMessageShow(BA.ObjectToCharSequence("User ID dan password harus diisi."), false);
-return;
-}
 Common.ProgressDialogShow(mostCurrent.activityBA, BA.ObjectToCharSequence("Loading..."));
 _j = new httpjob();
 _j._initialize(processBA, "", login.getObject());

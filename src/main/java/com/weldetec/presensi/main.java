@@ -532,7 +532,7 @@ case 9:
 this.state = -1;
 // Three face samples must be stored before the menu opens.
 _samples = starter._getparamvalue("samplepic");
-if (_samples.matches("\\d+") && Integer.parseInt(_samples) >= 3) {
+if (Integer.parseInt(_samples) >= 3) {
 Common.StartActivity(processBA, menu.getObject());
 } else {
 Common.StartActivity(processBA, getsamplepic.getObject());

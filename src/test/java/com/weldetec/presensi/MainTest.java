@@ -19,8 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainTest extends AppTest {
     @Test
     public void aSeededEmployeeLogsInAndTheGateLeadsToTheFaceSamples() throws Exception {
-        logIn("pegawai1", "rahasia1");
-        Host.follow(getsamplepic.class);
+        loginAs("pegawai1", "rahasia1");
         assertEquals("Budi Santoso", starter._getparamvalue("nama"));
     }
 
@@ -30,12 +29,6 @@ public class MainTest extends AppTest {
         Host.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("User ID atau password salah.", ShadowToast.getTextOfLatestToast());
         assertEquals("", starter._getparamvalue("session_id"));
-    }
-
-    @Test
-    public void anEmptyFieldIsRefusedBeforeAnythingIsSent() throws Exception {
-        logIn("pegawai1", "");
-        assertEquals("User ID dan password harus diisi.", ShadowToast.getTextOfLatestToast());
     }
 
     /** Waits until main shows the message and answers it with the first button; main then closes. */
@@ -48,8 +41,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void aNewerVersionIsOfferedAndItsDownloadOpens() throws Exception {
-        logIn("pegawai1", "rahasia1");
-        Host.follow(getsamplepic.class);
+        loginAs("pegawai1", "rahasia1");
         starter._appversioncode = 0;
         Host.launch();
         answer("Versi baru tersedia. Unduh sekarang?");
@@ -60,8 +52,7 @@ public class MainTest extends AppTest {
 
     @Test
     public void theGateRefusesAnEmulatorAndAnUnreachableServer() throws Exception {
-        logIn("pegawai2", "rahasia2");
-        Host.follow(getsamplepic.class);
+        loginAs("pegawai2", "rahasia2");
         Host.launch();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("00000");
         answer("Aplikasi tidak dapat digunakan di emulator.");

@@ -139,7 +139,13 @@ public class ReceiversTest extends AppTest {
         Notification n = notifications().get(0);
         assertEquals("Libur", shadowOf(n).getContentTitle());
         assertEquals("Kantor tutup besok.", shadowOf(n).getBigText());
-        assertEquals(broadcastmsgs.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(broadcastmsgs.class.getName(), tap.getComponent().getClassName());
+        // tapped later, when the app's process has gone: the screen waits for the starter, then shows the message
+        Host.newProcess();
+        broadcastmsgs screen = Robolectric.buildActivity(broadcastmsgs.class, tap).setup().get();
+        Host.run(3, screen);
+        assertTrue(((String) screen.getListView().getItemAtPosition(0)).endsWith("\nLibur\nKantor tutup besok."));
     }
 
     /** A module that takes the fixes, as utama does: fusedlocation._initialize(processBA, "fl", utama.getObject()). */
