@@ -217,12 +217,8 @@ public class BA {
         }
     }
 
-    public void raiseEventFromUI(final Object sender, final String event, final Object... params) {
-        handler.post(new Runnable() {
-            public void run() {
-                raiseEvent2(sender, false, event, false, params);
-            }
-        });
+    public void raiseEventFromUI(Object sender, String event, Object... params) {
+        raiseEventFromDifferentThread(sender, null, 0, event, false, params);
     }
 
     public Object raiseEventFromDifferentThread(final Object sender, Object container, int taskId, final String event,
@@ -324,7 +320,7 @@ public class BA {
     // ---- logging and conversions ----
 
     public static void LogInfo(String msg) {
-        Log.i("B4A", msg);
+        Log(msg);
     }
 
     public static void Log(String msg) {

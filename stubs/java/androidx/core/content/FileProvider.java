@@ -95,7 +95,7 @@ public class FileProvider extends ContentProvider {
             throw new FileNotFoundException("Unknown root " + name);
         File f = new File(root, slash < 0 ? "" : Uri.decode(p.substring(slash + 1)));
         try {
-            if (!f.getCanonicalPath().startsWith(root.getCanonicalPath()))
+            if (!f.getCanonicalPath().startsWith(root.getCanonicalPath() + "/"))
                 throw new FileNotFoundException("Outside the root: " + uri);
         } catch (IOException e) {
             throw new FileNotFoundException(e.toString());

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.Log;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -55,7 +54,7 @@ public class Common {
     // ---- logging, numbers, text ----
 
     public static void LogImpl(String id, String message, int color) {
-        Log.i("B4A", message == null ? "null" : message);
+        BA.Log(message);
     }
 
     public static int DipToCurrent(int length) {
@@ -223,8 +222,6 @@ public class Common {
             }
         });
         dialog[0] = b.create();
-        if (a == null)
-            dialog[0].getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         dialog[0].show();
         anywheresoftware.b4a.Msgbox.track(dialog[0]);
         return dialog[0];

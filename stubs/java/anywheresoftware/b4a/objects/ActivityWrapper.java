@@ -36,10 +36,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		return ba.activity != null ? ba.activity : (Activity) ba.context;
 	}
 
-	public void setTitle(CharSequence title) {
-		activity().setTitle(title);
-	}
-
 	/** Every view inside the activity, depth first. */
 	public BA.IterableList GetAllViewsRecursive() {
 		ArrayList<View> all = new ArrayList<View>();

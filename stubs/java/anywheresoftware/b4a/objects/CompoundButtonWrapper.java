@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
@@ -41,20 +40,5 @@ public class CompoundButtonWrapper<T extends CompoundButton> extends TextViewWra
 	}
 
 	public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
-		@Override
-		protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-			if (!keepOldObject)
-				setObject(new RadioButton(ba.context));
-			super.innerInitialize(ba, eventName, true);
-		}
-	}
-
-	public static class CheckBoxWrapper extends CompoundButtonWrapper<CheckBox> {
-		@Override
-		protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-			if (!keepOldObject)
-				setObject(new CheckBox(ba.context));
-			super.innerInitialize(ba, eventName, true);
-		}
 	}
 }

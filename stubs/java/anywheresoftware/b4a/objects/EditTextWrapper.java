@@ -11,8 +11,6 @@ import anywheresoftware.b4a.BA;
 public class EditTextWrapper extends TextViewWrapper<EditText> {
 	@Override
 	protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new EditText(ba.context));
 		super.innerInitialize(ba, eventName, true);
 		if (ba.subExists(eventName + "_textchanged")) {
 			EditText et = getObject();

@@ -9,24 +9,15 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.keywords.Common;
@@ -176,22 +167,9 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			return;
 		} else if (ViewWrapper.class.isAssignableFrom(t)) {
 			ViewWrapper w = (ViewWrapper) t.getDeclaredConstructor().newInstance();
-			Class<?> viewType = viewType(t);
-			if (viewType != null && !viewType.isInstance(v)) {
-				w.Initialize(ba, name);
-				replace(v, (View) w.getObject());
-			} else {
-				w.setObject(v);
-				w.innerInitialize(ba, name, true);
-			}
-			value = w;
-		} else if (AbsObjectWrapper.class.isAssignableFrom(t)) {
-			AbsObjectWrapper w = (AbsObjectWrapper) t.getDeclaredConstructor().newInstance();
 			w.setObject(v);
-			wrapperFor(v).innerInitialize(ba, name, true);
+			w.innerInitialize(ba, name, true);
 			value = w;
-		} else if (t.isInstance(v)) {
-			value = v;
 		} else
 			return;
 		f.set(owner, value);
@@ -201,19 +179,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		for (Method m : c.getMethods())
 			if (m.getName().equals(name) && m.getParameterTypes().length == 3)
 				return m;
-		return null;
-	}
-
-	/** The view class a wrapper class wraps (the T of ViewWrapper<T> as its subclasses bind it). */
-	private static Class<?> viewType(Class<?> c) {
-		for (; c != null && c != ViewWrapper.class; c = c.getSuperclass()) {
-			Type s = c.getGenericSuperclass();
-			if (s instanceof ParameterizedType) {
-				Type a = ((ParameterizedType) s).getActualTypeArguments()[0];
-				if (a instanceof Class && View.class.isAssignableFrom((Class<?>) a))
-					return (Class<?>) a;
-			}
-		}
 		return null;
 	}
 
@@ -228,11 +193,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 
 	/** The wrapper that raises the events of a view that has no field in the module. */
 	private static ViewWrapper<?> wrapperFor(View v) {
-		ViewWrapper w = v instanceof Spinner ? new SpinnerWrapper() : v instanceof EditText ? new EditTextWrapper()
-				: v instanceof RadioButton ? new CompoundButtonWrapper.RadioButtonWrapper()
-				: v instanceof CheckBox ? new CompoundButtonWrapper.CheckBoxWrapper() : v instanceof Button ? new ButtonWrapper()
-				: v instanceof TextView ? new LabelWrapper() : v instanceof ImageView ? new ImageViewWrapper()
-				: v instanceof ScrollView ? new ScrollViewWrapper() : v instanceof ViewGroup ? new PanelWrapper() : new ConcreteViewWrapper();
+		ViewWrapper w = new ConcreteViewWrapper();
 		w.setObject(v);
 		return w;
 	}

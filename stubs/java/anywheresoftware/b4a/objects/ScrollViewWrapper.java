@@ -12,8 +12,6 @@ import anywheresoftware.b4a.BALayout;
 public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 	@Override
 	protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new ScrollView(ba.context));
 		super.innerInitialize(ba, eventName, true);
 		if (getObject().getChildCount() == 0)
 			getObject().addView(new BALayout(ba.context),

@@ -22,8 +22,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 
 	@Override
 	protected void innerInitialize(BA ba, String eventName, boolean keepOldObject) {
-		if (!keepOldObject)
-			setObject(new Spinner(ba.context));
 		super.innerInitialize(ba, eventName, true);
 		adapter = new ArrayAdapter<String>(ba.context, android.R.layout.simple_spinner_item, items);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

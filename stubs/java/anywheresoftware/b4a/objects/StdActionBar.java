@@ -4,15 +4,14 @@ package anywheresoftware.b4a.objects;
 import android.app.ActionBar;
 import android.widget.ArrayAdapter;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 
 /**
- * The activity's action bar. A tap on the up indicator raises eventName_buttonclicked; a choice
- * in list navigation raises eventName_listitemselected(index, value).
+ * The activity's action bar (a tap on its up indicator is the activity shell's activity_actionbarhomeclick); a
+ * choice in list navigation raises eventName_listitemselected(index, value).
  */
 public class StdActionBar {
 	public static final int NAVIGATION_MODE_STANDARD = ActionBar.NAVIGATION_MODE_STANDARD;
@@ -25,11 +24,6 @@ public class StdActionBar {
 		this.ba = ba;
 		this.eventName = eventName.toLowerCase(BA.cul);
 		bar = ba.currentActivity().getActionBar();
-		// The activity shell raises activity_actionbarhomeclick for the up indicator; a module that
-		// has no such sub gets its ButtonClicked sub called for it.
-		Method clicked = ba.htSubs == null ? null : ba.htSubs.get(this.eventName + "_buttonclicked");
-		if (clicked != null && !ba.subExists("activity_actionbarhomeclick"))
-			ba.htSubs.put("activity_actionbarhomeclick", clicked);
 	}
 
 	public void setNavigationMode(int mode) {

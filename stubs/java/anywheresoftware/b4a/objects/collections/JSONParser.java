@@ -1,8 +1,6 @@
 // Stand-in for the B4A runtime's objects.collections.JSONParser (written from how the generated code calls it).
 package anywheresoftware.b4a.objects.collections;
 
-import anywheresoftware.b4a.ObjectWrapper;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,46 +45,16 @@ public class JSONParser {
         return o == JSONObject.NULL ? null : o;
     }
 
-    /** Writes Maps and Lists as JSON text. */
+    /** Writes a Map as JSON text. */
     public static class JSONGenerator {
-        private Object root;
+        private JSONObject root;
 
         public void Initialize(Map map) {
-            root = toJson(map.getObject());
+            root = new JSONObject((java.util.Map) map.getObject());
         }
 
         public String ToString() {
             return root.toString();
-        }
-
-        static Object toJson(Object o) {
-            if (o instanceof ObjectWrapper)
-                o = ((ObjectWrapper) o).getObject();
-            if (o instanceof java.util.Map) {
-                JSONObject jo = new JSONObject();
-                for (Object e : ((java.util.Map) o).entrySet()) {
-                    java.util.Map.Entry en = (java.util.Map.Entry) e;
-                    try {
-                        jo.put(String.valueOf(en.getKey()), toJson(en.getValue()));
-                    } catch (JSONException ex) {
-                        throw new RuntimeException(ex);
-                    }
-                }
-                return jo;
-            }
-            if (o instanceof java.util.List) {
-                JSONArray ja = new JSONArray();
-                for (Object x : (java.util.List) o)
-                    ja.put(toJson(x));
-                return ja;
-            }
-            if (o instanceof Object[]) {
-                JSONArray ja = new JSONArray();
-                for (Object x : (Object[]) o)
-                    ja.put(toJson(x));
-                return ja;
-            }
-            return o == null ? JSONObject.NULL : o;
         }
     }
 }
