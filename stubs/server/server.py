@@ -2,13 +2,12 @@
 # Replacement for the app's web service (the hidden starter._ws_endpoint), written from the app's calls alone
 # (src/main/java/com/weldetec/presensi/*.java); it is not the real service. Python 3 standard library only.
 """
-Start:  python3 stubs/server/server.py --port N --db FILE [--seed FILE] [--now 2026-12-14T07:12:00+07:00]
+Start:  python3 stubs/server/server.py --port N --db FILE
   Listens on 127.0.0.1 only. A new FILE is filled from seed.json beside this file; an existing one keeps its data.
-  --now moves the server clock to that instant (it keeps running from there); for reproducible checks.
   One log line per request: time, method, path, HTTP code, employee, bytes.
 
-Session: POST /login  body JSON {"userid": "...", "password": "..."} (a form body userid=..&password=.. works too)
-  -> {"status": "1", "session_id": "<id>", "message": "..."} (also Set-Cookie), or {"status": "0", "message": "..."}.
+Session: POST /login  body JSON {"userid": "...", "password": "..."}
+  -> {"status": "1", "session_id": "<id>", "message": "..."}, or {"status": "0", "message": "..."}.
   Every other call finds the employee by the cookie presensi_weldetec=<session_id>; an unknown session gets the
   failure status its caller tests ("0", or 0 where the caller reads a number; /imgprofil answers HTTP 401).
   Public (no session needed): /login /getversion /getoperlist /checkbanner /getbanner /debuglog /consumed_wfh.
@@ -22,8 +21,8 @@ Work day = Monday-Friday and not in the holiday list. consumed_wfh = percent of 
 the employee's first check-in was WFH (the app compares it with persen_wfh). A psychology session (per weekday in
 the seed) can be booked once, on a coming work day.
 """
-import argparse, base64, hashlib, json, math, os, secrets, sqlite3, struct, sys, threading, zlib
-from datetime import date, datetime, timedelta, timezone
+import argparse, base64, hashlib, json, math, os, secrets, sqlite3, threading
+from datetime import date, datetime, timedelta
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 from zoneinfo import ZoneInfo
@@ -51,7 +50,7 @@ EMP = ['nip', 'nama', 'nick', 'jabatan', 'areaid', 'home_latt', 'home_lng', 'ese
 CHECK = ['Check In Pagi', 'Check In Siang', 'Check Out Sore', 'Lembur']   # utama's button labels by tag
 FAIL, FAILN, FAIL401 = {"status": "0", "message": "Sesi tidak dikenal, silahkan login."}, {"status": 0}, \
     (401, 'text/plain', b'unknown session')
-DB, LOCK, OFFSET, ROUTES = None, threading.Lock(), timedelta(0), {}
+DB, LOCK, ROUTES = None, threading.Lock(), {}
 
 
 def q(sql, *a): return DB.execute(sql, a).fetchall()
@@ -86,7 +85,7 @@ def zone(tz=None):
         return ZoneInfo(tz or setting('timezone'))
     except Exception:
         return ZoneInfo(setting('timezone'))
-def now(tz=None): return (datetime.now(timezone.utc) + OFFSET).astimezone(zone(tz))
+def now(tz=None): return datetime.now(zone(tz))
 def stamp(): return now().strftime('%Y-%m-%d %H:%M:%S')
 def as_date(s): return date.fromisoformat(str(s)[:10])
 def is_workday(d): return d.weekday() < 5 and not q1("select 1 from holiday where tgl=?", d.isoformat())
@@ -132,13 +131,6 @@ def consumed_wfh(uid):
     return round(100.0 * sum(1 for r in first if r and r[0] == 0) / len(days), 2) if days else 0
 
 
-def png(w, h, rgb):
-    chunk = lambda t, d: struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d))
-    raw = b''.join(b'\x00' + bytes(rgb) * w for _ in range(h))
-    return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
-            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
-
-
 # ---- Face detection / recognition: a plain stand-in (the real face engine can't be had). ----
 # A picture that decodes as an image (PNG or JPEG signature) holds one face; anything else none.
 # Recognition compares a small hash of the decoded image bytes with the employee's stored samples.
@@ -171,9 +163,9 @@ def login(c):
     e = q1("select * from employee where userid=?", uid)
     if not e or e['pwhash'] != pwhash(uid, pw):
         return {"status": "0", "message": "User id atau password salah."}
-    c.new_sid = secrets.token_hex(16)
-    DB.execute("insert into session values (?, ?, ?, ?)", (c.new_sid, uid, stamp(), stamp()))
-    return {"status": "1", "session_id": c.new_sid, "message": f"Selamat datang {e['nama']}."}
+    sid = secrets.token_hex(16)
+    DB.execute("insert into session values (?, ?, ?, ?)", (sid, uid, stamp(), stamp()))
+    return {"status": "1", "session_id": sid, "message": f"Selamat datang {e['nama']}."}
 
 
 @route('/updatedata', 'POST', FAIL)
@@ -277,7 +269,8 @@ def imgprofil(c):
     r = q1("select img from face where userid=? order by n desc limit 1", c.emp['userid'])
     if r:
         return 200, 'image/png' if r[0][:4] == b'\x89PNG' else 'image/jpeg', r[0]
-    return 200, 'image/png', png(96, 96, hashlib.sha1(c.emp['userid'].encode()).digest()[:3])
+    return 404, 'text/plain', b'no photo'
+
 
 
 @route('/findface', 'POST', FAILN)
@@ -376,11 +369,11 @@ def addpsi(c):
 # ---- HTTP ----
 class Call:
     def __init__(self, h, raw):
-        url, self.raw, self.host, self.new_sid = urlsplit(h.path), raw, h.headers.get('Host', ''), None
+        url, self.raw, self.host = urlsplit(h.path), raw, h.headers.get('Host', '')
         self.path, self.query = url.path.rstrip('/') or '/', {k: v[-1] for k, v in parse_qs(url.query).items()}
         text = raw.decode('utf-8', 'replace').strip()
         try:
-            self.body = json.loads(text) if text.startswith('{') else {k: v[-1] for k, v in parse_qs(text).items()}
+            self.body = json.loads(text) if text.startswith('{') else {}
         except ValueError:
             self.body = {}
         sid = next((v for k, _, v in (p.strip().partition('=') for p in h.headers.get('Cookie', '').split(';'))
@@ -421,24 +414,18 @@ class Handler(BaseHTTPRequestHandler):
         self.send_response(code)
         self.send_header('Content-Type', ctype)
         self.send_header('Content-Length', str(len(body)))
-        if c and c.new_sid:
-            self.send_header('Set-Cookie', f'presensi_weldetec={c.new_sid}; Path=/')
         self.end_headers()
-        self.wfile.write(body)
         print(f"{datetime.now():%Y-%m-%d %H:%M:%S} {method} {self.path} {code} {who} {len(body)}", flush=True)
+        self.wfile.write(body)
 
 
 def main():
-    global DB, OFFSET
+    global DB
     ap = argparse.ArgumentParser(description='Replacement for the app web service (see the top of this file).')
     ap.add_argument('--port', type=int, required=True)
     ap.add_argument('--db', required=True)
-    ap.add_argument('--seed', default=os.path.join(os.path.dirname(os.path.abspath(__file__)), 'seed.json'))
-    ap.add_argument('--now', help='ISO instant the server clock starts from, e.g. 2026-12-14T07:12:00+07:00')
     a = ap.parse_args()
-    DB = open_db(a.db, a.seed)
-    if a.now:
-        OFFSET = datetime.fromisoformat(a.now).astimezone(timezone.utc) - datetime.now(timezone.utc)
+    DB = open_db(a.db, os.path.join(os.path.dirname(os.path.abspath(__file__)), 'seed.json'))
     srv = ThreadingHTTPServer(('127.0.0.1', a.port), Handler)
     print(f"presensi server replacement on 127.0.0.1:{a.port}, db {a.db}", flush=True)
     try:

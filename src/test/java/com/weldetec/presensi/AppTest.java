@@ -44,4 +44,10 @@ public abstract class AppTest {
         screen._btnlogin.getObject().performClick();
         return screen;
     }
+
+    /** Logs in through main's gate, which sends an employee with no samples yet to getsamplepic. */
+    static getsamplepic loginAs(String user, String password) throws Exception {
+        logIn(user, password);
+        return Host.follow(getsamplepic.class);
+    }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GetsamplelocTest extends AppTest {
     @Test
     public void aNewEmployeeSavesTheHomeLocationAndGoesOnToTheMenu() throws Exception {
-        getsamplepic g = GetsamplepicTest.loginAs("pegawai3", "rahasia3");
+        getsamplepic g = loginAs("pegawai3", "rahasia3");
         byte[] face = GetsamplepicTest.picture(0x30);
         GetsamplepicTest.shoot(g, g._imgfoto1.getObject(), face);
         GetsamplepicTest.shoot(g, g._imgfoto2.getObject(), face);

@@ -31,12 +31,6 @@ public class GetsamplepicTest extends AppTest {
     static final String FOUND = "Sukses! Wajah ditemukan.", VERIFIED = "Sukses! Verifikasi berhasil.",
             NOT_VERIFIED = "Verifikasi Wajah gagal, pastikan anda swafoto di tempat terang dan wajah menghadap kamera, silahkan coba lagi.";
 
-    /** Logs in through main's gate, which sends an employee with no samples yet to getsamplepic. */
-    static getsamplepic loginAs(String user, String password) throws Exception {
-        logIn(user, password);
-        return Host.follow(getsamplepic.class);
-    }
-
     /** A picture as the phone's camera writes it (PNG); shade tells two faces apart. */
     static byte[] picture(int shade) throws Exception {
         BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);

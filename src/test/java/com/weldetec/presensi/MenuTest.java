@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.LabelWrapper;
-import anywheresoftware.b4a.sql.SQL;
 
 import java.io.File;
 import java.io.InputStream;
@@ -221,29 +220,16 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void messagesAreStoredAndAnUnreadOneBadgesThePengumumanTile() throws Exception {
-        menu m = loginToMenu("pegawai1", "rahasia1");
-        int badge = asset("mail_menu_badge.png");
-        Host.until(() -> m._lvmenu._getsize() > 0 && shown(tile(m, 0, 1).getChildAt(1)) == badge);
-        assertEquals("Pengumuman", ((TextView) tile(m, 0, 1).getChildAt(0)).getText().toString());
-        SQL.CursorWrapper c = starter._database.ExecQuery("select id, judul, read from pesan order by id");
-        JSONObject sent = new JSONObject(Host.call("/getmessage", Host.session("pegawai1", "rahasia1"), null));
-        assertEquals(sent.getJSONArray("data").length(), c.getRowCount());
-        for (int i = 0; i < c.getRowCount(); i++) {
-            c.setPosition(i);
-            assertEquals(sent.getJSONArray("data").getJSONObject(i).getString("judul"), c.GetString("judul"));
-            assertEquals(0, c.GetInt("read"));
-        }
-    }
-
-    @Test
-    public void theTileShowsTheMessagesNewestFirstAndOnceReadTheyAreNotStoredAgainAndLeaveThePlainIcon() throws Exception {
+    public void messagesAreStoredBadgeTheTileShowsThemNewestFirstAndOnceReadTheyAreNotStoredAgain() throws Exception {
+        JSONArray sent = new JSONObject(Host.call("/getmessage", Host.session("pegawai1", "rahasia1"), null)).getJSONArray("data");
         int asked = served("/getmessage");
         menu m = loginToMenu("pegawai1", "rahasia1");
         settled("/getmessage", asked + 1);
+        assertEquals("Pengumuman", ((TextView) tile(m, 0, 1).getChildAt(0)).getText().toString());
+        assertEquals(asset("mail_menu_badge.png"), shown(tile(m, 0, 1).getChildAt(1)));
+        assertEquals("2", starter._database.ExecQuerySingleResult("select count(id) from pesan where read = 0"));
         tile(m, 0, 1).performClick();
         ListView list = Robolectric.buildActivity(broadcastmsgs.class, opened()).setup().get().getListView();
-        JSONArray sent = new JSONObject(Host.call("/getmessage", Host.session("pegawai1", "rahasia1"), null)).getJSONArray("data");
         assertEquals(2, list.getCount());
         for (int i = 0; i < 2; i++) {
             JSONObject p = sent.getJSONObject(1 - i);   // the seed's second message is the newer

@@ -40,12 +40,6 @@ public class PetaPegawaiTest extends AppTest {
         return times;
     }
 
-    /** pegawai1 logs in through the app; the gate fills table area. */
-    private static void logIn() throws Exception {
-        logIn("pegawai1", "rahasia1");
-        Host.follow(getsamplepic.class);
-    }
-
     /** Opens the map; it shows " :: Semua :: " first. */
     private static peta_pegawai map() throws Exception {
         peta_pegawai m = Robolectric.buildActivity(peta_pegawai.class).setup().get();
@@ -73,7 +67,7 @@ public class PetaPegawaiTest extends AppTest {
 
     @Test
     public void theAreaListComesFromTableArea() throws Exception {
-        logIn();
+        loginAs("pegawai1", "rahasia1");
         peta_pegawai m = map();
         Spinner s = areaList(m.getWindow().getDecorView());
         List<String> items = new ArrayList<>();
@@ -85,7 +79,7 @@ public class PetaPegawaiTest extends AppTest {
     @Test
     public void semuaPutsAMarkerPerEmployeeCheckedInToday() throws Exception {
         List<String> times = checkIns();
-        logIn();
+        loginAs("pegawai1", "rahasia1");
         peta_pegawai m = map();
         assertEquals(List.of("Budi Santoso / Jl. Medan Merdeka", "Siti Aminah / Jl. Dago"), titles(m));
         // each marker's label is drawn from its absensi row: nick | WFO/WFH (workfrom 1/0) time
@@ -100,7 +94,7 @@ public class PetaPegawaiTest extends AppTest {
     @Test
     public void anotherAreaShowsOnlyItsEmployees() throws Exception {
         checkIns();
-        logIn();
+        loginAs("pegawai1", "rahasia1");
         peta_pegawai m = map();
         m.getActionBar().setSelectedNavigationItem(2);
         Host.until(() -> titles(m).equals(List.of("Siti Aminah / Jl. Dago")) && Math.abs(m.googleMap.getObject().camera.latitude + 6.914744) < 1e-9);
@@ -111,7 +105,7 @@ public class PetaPegawaiTest extends AppTest {
     @Test
     public void noCheckInSaysTidakAdaData() throws Exception {
         Host.restartServer();
-        logIn();
+        loginAs("pegawai1", "rahasia1");
         peta_pegawai m = map();
         assertEquals("Tidak ada data.", ShadowToast.getTextOfLatestToast());
         assertTrue(titles(m).isEmpty());
@@ -119,7 +113,7 @@ public class PetaPegawaiTest extends AppTest {
 
     @Test
     public void backWhileLoadingIsHeldWithItsMessage() throws Exception {
-        logIn();
+        loginAs("pegawai1", "rahasia1");
         // a server that takes the request and never answers keeps the map loading
         try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
             starter._ws_endpoint = "http://127.0.0.1:" + silent.getLocalPort();
@@ -133,7 +127,7 @@ public class PetaPegawaiTest extends AppTest {
 
     @Test
     public void aRefusedSessionSendsTheUserToLogin() throws Exception {
-        logIn();
+        loginAs("pegawai1", "rahasia1");
         Host.restartServer();
         peta_pegawai m = map();
         assertTrue(m.isFinishing());

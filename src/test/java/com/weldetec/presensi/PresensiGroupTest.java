@@ -2,7 +2,6 @@ package com.weldetec.presensi;
 
 import static com.weldetec.presensi.GetsamplepicTest.camera;
 import static com.weldetec.presensi.GetsamplepicTest.lastStarted;
-import static com.weldetec.presensi.GetsamplepicTest.loginAs;
 import static com.weldetec.presensi.GetsamplepicTest.picture;
 import static com.weldetec.presensi.GetsamplepicTest.shoot;
 import static org.junit.Assert.assertEquals;

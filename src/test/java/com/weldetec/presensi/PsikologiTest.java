@@ -32,8 +32,7 @@ public class PsikologiTest extends AppTest {
 
     /** Logs pegawai1 in through the app, then opens the screen as the menu's tile does; waits for the profile. */
     private psikologi open() throws Exception {
-        logIn("pegawai1", "rahasia1");
-        Host.follow(getsamplepic.class);
+        loginAs("pegawai1", "rahasia1");
         return openAgain();
     }
 

@@ -65,11 +65,6 @@ public class StarterTest extends AppTest {
         return c;
     }
 
-    private static getsamplepic loggedIn() throws Exception {
-        logIn("pegawai1", "rahasia1");
-        return Host.follow(getsamplepic.class);
-    }
-
     @Test
     public void atCreateTheStarterMakesTheTablesOnce() throws Exception {
         Robolectric.buildService(starter.class).create();
@@ -83,7 +78,7 @@ public class StarterTest extends AppTest {
 
     @Test
     public void theChecksAnswerTwoAndStoreWhatTheServerSent() throws Exception {
-        loggedIn();
+        loginAs("pegawai1", "rahasia1");
         assertEquals(2, result(starter._checksession()));
         assertTrue(starter._is_logged_in);
         assertEquals("198501012010011001|Budi Santoso|A01|Kantor Pusat Jakarta|-6.195812", String.join("|", starter._getparamvalue("nip"),
@@ -155,7 +150,7 @@ public class StarterTest extends AppTest {
 
     @Test
     public void aPhotoFromTheCameraReachesTheCallerTurnedUprightAndResized() throws Exception {
-        getsamplepic screen = loggedIn();
+        getsamplepic screen = loginAs("pegawai1", "rahasia1");
         screen._imgfoto1.getObject().performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -173,7 +168,7 @@ public class StarterTest extends AppTest {
 
     @Test
     public void aCancelledCameraGivesNoPicture() throws Exception {
-        getsamplepic screen = loggedIn();
+        getsamplepic screen = loginAs("pegawai1", "rahasia1");
         Object[][] got = new Object[1][];
         starter._takepicture(100, 100, getsamplepic.getObject());
         Common.WaitFor("image_available", getsamplepic.processBA, new BA.ResumableSub() {

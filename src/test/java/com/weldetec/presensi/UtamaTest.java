@@ -16,10 +16,10 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.io.DataInputStream;
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -78,8 +78,7 @@ public class UtamaTest extends AppTest {
     /** Logs in through the app (the gate then leads to the face samples) at hh:30 of a (non-)work day, as menu found it. */
     private static void login(String user, String password, int hour, boolean workday) throws Exception {
         clockAt(hour);
-        logIn(user, password);
-        Host.follow(getsamplepic.class);
+        loginAs(user, password);
         menu._isharikerja = workday;
     }
 
@@ -235,27 +234,20 @@ public class UtamaTest extends AppTest {
         utama u = open();
         fix(JKT_LAT + 0.0003, JKT_LNG);
         List<String> asked = Collections.synchronizedList(new ArrayList<>());
-        try (ServerSocket broken = new ServerSocket(0)) {   // a server that fails every call
-            new Thread(() -> {
-                try {
-                    while (true)
-                        try (Socket s = broken.accept()) {
-                            DataInputStream in = new DataInputStream(s.getInputStream());
-                            String head = "";
-                            while (!head.endsWith("\r\n\r\n"))
-                                head += (char) in.read();
-                            byte[] body = new byte[Integer.parseInt(head.replaceAll("(?is).*content-length: *(\\d+).*", "$1"))];
-                            in.readFully(body);
-                            asked.add(head + new String(body, StandardCharsets.UTF_8));
-                            s.getOutputStream().write("HTTP/1.1 500 Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
-                        }
-                } catch (Exception closed) {
-                }
-            }).start();
-            starter._ws_endpoint = "http://127.0.0.1:" + broken.getLocalPort();
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);   // a server that fails every call
+        broken.createContext("/", x -> {
+            asked.add(x.getRequestMethod() + " " + x.getRequestURI() + " " + new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            x.sendResponseHeaders(500, -1);
+            x.close();
+        });
+        broken.start();
+        try {
+            starter._ws_endpoint = "http://127.0.0.1:" + broken.getAddress().getPort();
             slide(u);
             toast("Gagal mengirim absen, cobalah beberapa saat lagi.");
             Host.until(() -> asked.size() == 2);
+        } finally {
+            broken.stop(0);
         }
         assertTrue(asked.get(0).startsWith("POST /absensi "));
         assertTrue(asked.get(1).startsWith("POST /debuglog ") && asked.get(1).contains("kirim absen - http not success"));
@@ -266,6 +258,7 @@ public class UtamaTest extends AppTest {
     public void anEmptyOtherConditionAndASlideBeforeTheLocationAreRefused() throws Exception {
         login("pegawai1", "rahasia1", 7, true);
         utama u = open();
+        int logged = log().length();
         utama.processBA.raiseEvent(null, "btncheckin_slidecomplete", true);   // as the slide view raises it (its slider is locked until a fix)
         toast("Mohon tunggu, Masih memuat lokasi...");
         fix(JKT_LAT + 0.0003, JKT_LNG);
@@ -273,7 +266,7 @@ public class UtamaTest extends AppTest {
         slide(u);
         toast("'Kondisi lainnya' tidak boleh kosong!");
         assertTrue(u._btncheckin.getObject().isEnabled());
-        assertEquals(0, log().length());
+        assertEquals(logged, log().length());
     }
 
     @Test
