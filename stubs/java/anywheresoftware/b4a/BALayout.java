@@ -100,6 +100,7 @@ public class BALayout extends ViewGroup {
 		FrameLayout.LayoutParams d = new FrameLayout.LayoutParams(getContext(), attrs);
 		LayoutParams lp = new LayoutParams(d.leftMargin, d.topMargin, d.width, d.height);
 		lp.design = d;
+		lp.enabled = attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true);
 		return lp;
 	}
 
@@ -107,6 +108,8 @@ public class BALayout extends ViewGroup {
 		public int left, top;
 		/** The layout file's own values (margins, gravity); null once placed or when made in code. */
 		public FrameLayout.LayoutParams design;
+		/** The layout file's Enabled, which only TextViews take from the file themselves. */
+		public boolean enabled = true;
 
 		public LayoutParams(int left, int top, int width, int height) {
 			super(width, height);

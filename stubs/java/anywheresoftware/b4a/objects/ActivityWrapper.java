@@ -33,7 +33,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	}
 
 	private Activity activity() {
-		return ba.activity != null ? ba.activity : (Activity) ba.context;
+		return ba.currentActivity();
 	}
 
 	/** Every view inside the activity, depth first. */

@@ -72,12 +72,6 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		ArrayList<View> all = new ArrayList<View>();
 		for (View v : added)
 			collect(v, all);
-		// the designer's Enabled, which only TextViews take from the xml themselves (views in xml order)
-		android.content.res.XmlResourceParser x = ctx.getResources().getLayout(res);
-		for (int e, n = -1; (e = x.next()) != x.END_DOCUMENT; )
-			if (e == x.START_TAG && n++ >= 0 && !x.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true))
-				all.get(n - 1).setEnabled(false);
-		x.close();
 		for (View v : all)
 			if (v.getId() != View.NO_ID)
 				bind(v, ba);
@@ -95,6 +89,8 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			BALayout.LayoutParams lp = (BALayout.LayoutParams) v.getLayoutParams();
 			FrameLayout.LayoutParams d = lp.design;
 			lp.design = null;
+			if (!lp.enabled)
+				v.setEnabled(false);
 			int g = d.gravity == -1 ? 0 : d.gravity;
 			if (d.width == ViewGroup.LayoutParams.WRAP_CONTENT || d.height == ViewGroup.LayoutParams.WRAP_CONTENT)
 				v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

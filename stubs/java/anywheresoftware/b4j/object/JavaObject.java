@@ -1,7 +1,7 @@
 // Stand-in for B4A's JavaObject library (reflection on any Java object), written from how the app calls it.
 package anywheresoftware.b4j.object;
 
-import android.content.Context;
+import android.app.Activity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -57,13 +57,8 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     /** The context of the BA: its module's current activity when there is one, otherwise its own context. */
     public JavaObject InitializeContext(BA ba) {
-        Context ctx = ba.context;
-        if (ba.sharedProcessBA != null && ba.sharedProcessBA.activityBA != null) {
-            BA activityBA = ba.sharedProcessBA.activityBA.get();
-            if (activityBA != null)
-                ctx = activityBA.context;
-        }
-        setObject(ctx);
+        Activity a = ba.currentActivity();
+        setObject(a != null ? a : ba.context);
         return this;
     }
 

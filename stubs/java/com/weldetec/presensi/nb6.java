@@ -7,9 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
-import android.os.Build;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.NotificationWrapper;
@@ -20,31 +18,19 @@ public class nb6 {
     private Context ctx;
     private Notification.Builder builder;
 
-    /** importance: "MIN", "LOW", "DEFAULT" or "HIGH". The channel is created (or kept) under channelId. */
+    /** importance: "HIGH" or the default. The channel is created (or kept) under channelId. */
     public nb6 _initialize(BA _ba, String _channelid, String _channelname, String _importance) {
         ctx = _ba.context;
-        if (Build.VERSION.SDK_INT >= 26) {
-            int importance;
-            switch (_importance.toUpperCase(java.util.Locale.ROOT)) {
-                case "MIN": importance = NotificationManager.IMPORTANCE_MIN; break;
-                case "LOW": importance = NotificationManager.IMPORTANCE_LOW; break;
-                case "HIGH": importance = NotificationManager.IMPORTANCE_HIGH; break;
-                default: importance = NotificationManager.IMPORTANCE_DEFAULT;
-            }
-            NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.createNotificationChannel(new NotificationChannel(_channelid, _channelname, importance));
-            builder = new Notification.Builder(ctx, _channelid);
-        } else {
-            builder = new Notification.Builder(ctx);
-        }
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.createNotificationChannel(new NotificationChannel(_channelid, _channelname, "HIGH".equals(_importance)
+                ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT));
+        builder = new Notification.Builder(ctx, _channelid);
         builder.setSmallIcon(android.R.drawable.stat_notify_chat);
         return this;
     }
 
     public nb6 _smallicon(CanvasWrapper.BitmapWrapper _icon) {
-        Bitmap bmp = _icon == null ? null : _icon.getObject();
-        if (bmp != null && Build.VERSION.SDK_INT >= 23)
-            builder.setSmallIcon(Icon.createWithBitmap(bmp));
+        builder.setSmallIcon(Icon.createWithBitmap(_icon.getObject()));
         return this;
     }
 
@@ -59,13 +45,9 @@ public class nb6 {
         return this;
     }
 
-    /** activity: the module (class or class name) the notification opens; tag goes with the intent as "Notification_Tag". */
+    /** activity: the module class the notification opens; tag goes with the intent as "Notification_Tag". */
     public NotificationWrapper _build(Object _title, Object _content, String _tag, Object _activity) {
-        Intent in = new Intent();
-        if (_activity instanceof Class)
-            in.setClass(ctx, (Class<?>) _activity);
-        else
-            in.setClassName(ctx, String.valueOf(_activity));
+        Intent in = new Intent(ctx, (Class<?>) _activity);
         in.putExtra("Notification_Tag", _tag);
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         builder.setContentTitle(text(_title)).setContentText(text(_content))
