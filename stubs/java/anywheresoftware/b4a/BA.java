@@ -456,8 +456,7 @@ public class BA {
                 for (Wait w : waits) {
                     if (!w.event.equals(event) || !sameModule(w.ba, ba))
                         continue;
-                    if (w.filter != null && w.filter != sender
-                            && !(params != null && params.length > 0 && params[0] == w.filter))
+                    if (w.filter != null && w.filter != sender)
                         continue;
                     found = w;
                     break;

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -38,13 +37,8 @@ public class customlistview {
 
     /** Called by the layout loader with the panel that takes the list's place. */
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) {
-        base = (ViewGroup) (_base instanceof ObjectWrapper ? ((ObjectWrapper<?>) _base).getObject() : _base);
-        Object o = _props == null ? null : _props.Get("ListOrientation");
-        if (o == null && base.getTag() instanceof String && !((String) base.getTag()).isEmpty())
-            o = base.getTag();
-        ViewGroup.LayoutParams lp = base.getLayoutParams();
-        int w = lp != null && lp.width > 0 ? lp.width : base.getWidth(), h = lp != null && lp.height > 0 ? lp.height : base.getHeight();
-        horizontal = o != null ? "horizontal".equalsIgnoreCase(String.valueOf(o)) : w > 3 * h;
+        base = (ViewGroup) _base;
+        horizontal = "horizontal".equals(base.getTag());   // the layout's tag gives the designer's orientation
         items = new LinearLayout(base.getContext());
         items.setOrientation(horizontal ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         FrameLayout scroll = horizontal ? new HorizontalScrollView(base.getContext()) : new ScrollView(base.getContext());

@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-/** content://<authority>/<name>/<path below the root> for each root (files-path, cache-path, external-*, root-path) of the xml. */
+/** content://<authority>/<name>/<path below the root> for each files-path root of the xml. */
 public class FileProvider extends ContentProvider {
 
     /** The content uri of file; throws if no root of the authority's provider holds it. */
@@ -61,9 +61,8 @@ public class FileProvider extends ContentProvider {
                 if (type != XmlPullParser.START_TAG)
                     continue;
                 String name = xml.getAttributeValue(null, "name"), sub = xml.getAttributeValue(null, "path");
-                File base = baseOf(context, xml.getName());
-                if (base != null && name != null)
-                    roots.put(name, sub == null || sub.isEmpty() ? base : new File(base, sub));
+                if ("files-path".equals(xml.getName()) && name != null)   // the only kind res/xml/provider_paths.xml names
+                    roots.put(name, sub == null || sub.isEmpty() ? context.getFilesDir() : new File(context.getFilesDir(), sub));
             }
         } catch (IllegalArgumentException e) {
             throw e;
@@ -71,18 +70,6 @@ public class FileProvider extends ContentProvider {
             throw new IllegalArgumentException("Failed to parse android.support.FILE_PROVIDER_PATHS meta-data", e);
         }
         return roots;
-    }
-
-    private static File baseOf(Context c, String tag) {
-        switch (tag) {
-            case "root-path": return new File("/");
-            case "files-path": return c.getFilesDir();
-            case "cache-path": return c.getCacheDir();
-            case "external-path": return android.os.Environment.getExternalStorageDirectory();
-            case "external-files-path": return c.getExternalFilesDir(null);
-            case "external-cache-path": return c.getExternalCacheDir();
-            default: return null;
-        }
     }
 
     /** The file a uri of this provider names. */
@@ -149,10 +136,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        try {
-            return fileOf(uri).delete() ? 1 : 0;
-        } catch (FileNotFoundException e) {
-            return 0;
-        }
+        return 0; // files are deleted by path
     }
 }

@@ -41,30 +41,23 @@ public class DateTime {
 
     /** The time of day parsed with the time format, on today's date. */
     public static long TimeParse(String time) throws ParseException {
-        Calendar t = Calendar.getInstance();
-        synchronized (timeFormat) {
-            t.setTime(timeFormat.parse(time));
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(getNow());
-        c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
-        c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
-        c.set(Calendar.SECOND, t.get(Calendar.SECOND));
-        c.set(Calendar.MILLISECOND, t.get(Calendar.MILLISECOND));
-        return c.getTimeInMillis();
+        return atTime(getNow(), time);
     }
 
     public static long DateTimeParse(String date, String time) throws ParseException {
-        Calendar d = Calendar.getInstance();
-        d.setTimeInMillis(DateParse(date));
+        return atTime(DateParse(date), time);
+    }
+
+    /** The day of ticks at the time of day parsed with the time format. */
+    private static long atTime(long ticks, String time) throws ParseException {
         Calendar t = Calendar.getInstance();
         synchronized (timeFormat) {
             t.setTime(timeFormat.parse(time));
         }
-        d.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
-        d.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
-        d.set(Calendar.SECOND, t.get(Calendar.SECOND));
-        d.set(Calendar.MILLISECOND, t.get(Calendar.MILLISECOND));
+        Calendar d = Calendar.getInstance();
+        d.setTimeInMillis(ticks);
+        for (int field : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND})
+            d.set(field, t.get(field));
         return d.getTimeInMillis();
     }
 
