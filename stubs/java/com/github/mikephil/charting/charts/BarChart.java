@@ -10,11 +10,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         super(context);
     }
 
-    /** Draws a grey full-height shadow behind each bar. */
-    public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
-    }
-
     /** Writes values above the bars (true) or inside their tops (false). */
     public void setDrawValueAboveBar(boolean enabled) {
         drawValueAboveBar = enabled;

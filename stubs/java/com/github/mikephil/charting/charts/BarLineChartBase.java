@@ -39,6 +39,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private int gridBackgroundColor = Color.rgb(240, 240, 240), borderColor = Color.BLACK;
     private float borderWidth = 1f;
     protected boolean drawBarShadow, drawValueAboveBar = true, drawHighlightArrow;
+    private boolean valuesShown;
     private float[] leftRange = {0, 1}, rightRange = {0, 1};
     private float slot = 1, xLabelW;
 
@@ -115,6 +116,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         gridBackgroundColor = color;
     }
 
+    /** Draws a grey full-height shadow behind each bar (bar and combined charts). */
+    public void setDrawBarShadow(boolean enabled) {
+        drawBarShadow = enabled;
+    }
+
     public void setDrawGridBackground(boolean enabled) {
         drawGridBackground = enabled;
     }
@@ -174,9 +180,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     }
 
     protected float yPix(DataSet<? extends Entry> set, float v) {
-        float[] r = set.getAxisDependency() == YAxis.AxisDependency.RIGHT ? rightRange : leftRange;
-        v = r[0] + (v - r[0]) * phaseY;
-        return content.bottom - (v - r[0]) / (r[1] - r[0]) * content.height();
+        float[] r = rangeOf(set);
+        return yPix(r, r[0] + (v - r[0]) * phaseY);
     }
 
     private float yPix(float[] r, float v) {
@@ -195,9 +200,14 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         int k = bd == null ? 0 : Math.max(0, bd.getDataSets().indexOf(set));
         float groupW = slot * (1 - set.getBarSpacePercent() / 100f);
         float left = content.left + e.getXIndex() * slot + (slot - groupW) / 2 + k * groupW / count;
-        float base = yPix(set, Math.max(rangeOf(set)[0], Math.min(0f, rangeOf(set)[1])));
+        float base = baseline(set);
         float top = yPix(set, e.getVal());
         return new RectF(left, Math.min(top, base), left + groupW / count, Math.max(top, base));
+    }
+
+    /** Where the set's bars and fills start: at 0, or the axis end nearest to it. */
+    private float baseline(DataSet<? extends Entry> set) {
+        return yPix(set, Math.max(rangeOf(set)[0], Math.min(0f, rangeOf(set)[1])));
     }
 
     private float[] rangeOf(DataSet<? extends Entry> set) {
@@ -275,6 +285,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         }
         c.save();
         c.clipRect(content.left, content.top - dp(10), content.right, content.bottom);
+        valuesShown = drawValues();
         drawData(c);
         drawHighlights(c);
         c.restore();
@@ -372,6 +383,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         c.restore();
     }
 
+    /** Values are written only while the chart holds at most the max visible count of entries. */
     private boolean drawValues() {
         int count = 0;
         for (DataSet<? extends Entry> set : data.getDataSets())
@@ -414,7 +426,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             }
             paint.setColor(set.getColor(i));
             c.drawRect(r, paint);
-            if (set.isDrawValuesEnabled() && drawValues()) {
+            if (set.isDrawValuesEnabled() && valuesShown) {
                 boolean up = e.getVal() >= 0;
                 float textH = dp(set.getValueTextSize()) + dp(2);
                 float y = drawValueAboveBar ? (up ? r.top - dp(4) : r.bottom + textH) : (up ? r.top + textH : r.bottom - dp(4));
@@ -443,7 +455,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         if (prev == null)
             return;
         if (set.isDrawFilledEnabled()) {
-            float base = yPix(set, Math.max(rangeOf(set)[0], Math.min(0f, rangeOf(set)[1])));
+            float base = baseline(set);
             Path fill = new Path(path);
             fill.lineTo(prev.x, base);
             fill.lineTo(first.x, base);
@@ -471,7 +483,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 paint.setColor(Color.WHITE);
                 c.drawCircle(x, y, dp(set.getCircleSize()) / 2, paint);
             }
-            if (set.isDrawValuesEnabled() && drawValues())
+            if (set.isDrawValuesEnabled() && valuesShown)
                 drawValue(c, set, e.getVal(), x, y - dp(set.getCircleSize()) - dp(4));
         }
     }
@@ -505,7 +517,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 default:
                     c.drawRect(x - s, y - s, x + s, y + s, paint);
             }
-            if (set.isDrawValuesEnabled() && drawValues())
+            if (set.isDrawValuesEnabled() && valuesShown)
                 drawValue(c, set, e.getVal(), x, y - s - dp(4));
         }
     }
@@ -526,7 +538,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
             paint.setStyle(up ? set.getIncreasingPaintStyle() : set.getDecreasingPaintStyle());
             paint.setStrokeWidth(dp(1));
             c.drawRect(x - half, Math.min(open, close), x + half, Math.max(open, close) + (open == close ? dp(1) : 0), paint);
-            if (set.isDrawValuesEnabled() && drawValues())
+            if (set.isDrawValuesEnabled() && valuesShown)
                 drawValue(c, set, e.getVal(), x, yPix(set, e.getHigh()) - dp(4));
         }
     }

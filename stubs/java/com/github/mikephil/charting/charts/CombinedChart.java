@@ -21,10 +21,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> {
         super(context);
     }
 
-    public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
-    }
-
     public void setDrawOrder(DrawOrder[] order) {
         if (order != null && order.length > 0)
             drawOrder = order;

@@ -183,11 +183,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
     }
 
     @Override
-    protected void layoutContent() {
-        content.set(legendLeft + dp(10), dp(10), getWidth() - legendRight - dp(10), getHeight() - legendBottom - dp(10));
-    }
-
-    @Override
     protected PointF getPosition(int dataSetIndex, Entry e) {
         return textPoint(set().getYVals().indexOf(e));
     }

@@ -52,4 +52,10 @@ public abstract class PieRadarChartBase<T extends ChartData<?>> extends Chart<T>
             gestureListener.onChartTranslate(e, -distanceX, -distanceY);
         invalidate();
     }
+
+    /** The content is the view less the legend's room and a 10 dp margin. */
+    @Override
+    protected void layoutContent() {
+        content.set(legendLeft + dp(10), dp(10), getWidth() - legendRight - dp(10), getHeight() - legendBottom - dp(10));
+    }
 }

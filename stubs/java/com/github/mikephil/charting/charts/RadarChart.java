@@ -67,7 +67,7 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
 
     @Override
     protected void layoutContent() {
-        content.set(legendLeft + dp(10), dp(10), getWidth() - legendRight - dp(10), getHeight() - legendBottom - dp(10));
+        super.layoutContent();
         float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
         for (RadarDataSet set : data.getDataSets())
             for (Entry e : set.getYVals()) {
