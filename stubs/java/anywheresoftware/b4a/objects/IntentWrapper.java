@@ -7,7 +7,6 @@ import android.os.Parcelable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
-import java.io.Serializable;
 
 /** Wraps an android Intent. */
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
@@ -27,30 +26,12 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         getObject().setFlags(flags);
     }
 
+    /** Callers put a text or a uri (a Parcelable). */
     public void PutExtra(String name, Object value) {
-        Intent i = getObject();
-        if (value instanceof AbsObjectWrapper)
-            value = ((AbsObjectWrapper<?>) value).getObject();
-        if (value == null)
-            i.putExtra(name, (String) null);
-        else if (value instanceof String)
-            i.putExtra(name, (String) value);
-        else if (value instanceof Integer)
-            i.putExtra(name, (Integer) value);
-        else if (value instanceof Long)
-            i.putExtra(name, (Long) value);
-        else if (value instanceof Double)
-            i.putExtra(name, (Double) value);
-        else if (value instanceof Float)
-            i.putExtra(name, (Float) value);
-        else if (value instanceof Boolean)
-            i.putExtra(name, (Boolean) value);
-        else if (value instanceof Parcelable)
-            i.putExtra(name, (Parcelable) value);
-        else if (value instanceof Serializable)
-            i.putExtra(name, (Serializable) value);
+        if (value instanceof String)
+            getObject().putExtra(name, (String) value);
         else
-            i.putExtra(name, String.valueOf(value));
+            getObject().putExtra(name, (Parcelable) value);
     }
 
     public boolean HasExtra(String name) {

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,41 +42,21 @@ public class File {
     }
 
     public static boolean Exists(String dir, String fileName) {
-        if (ASSETS.equals(dir)) {
-            try {
-                openAsset(fileName).close();
-                return true;
-            } catch (IOException e) {
-                return false;
-            }
-        }
         return new java.io.File(dir, fileName).exists();
     }
 
     public static boolean Delete(String dir, String fileName) {
-        if (ASSETS.equals(dir))
-            return false;
         return new java.io.File(dir, fileName).delete();
-    }
-
-    private static InputStream openAsset(String fileName) throws IOException {
-        try {
-            return BA.applicationContext.getAssets().open(fileName);
-        } catch (FileNotFoundException e) {
-            return BA.applicationContext.getAssets().open(fileName.toLowerCase(BA.cul));
-        }
     }
 
     /** The stream of a file (or asset); the caller closes it. */
     public static InputStream openStream(String dir, String fileName) throws IOException {
         if (ASSETS.equals(dir))
-            return openAsset(fileName);
+            return BA.applicationContext.getAssets().open(fileName);
         return new FileInputStream(new java.io.File(dir, fileName));
     }
 
     public static OutputStreamWrapper OpenOutput(String dir, String fileName, boolean append) throws IOException {
-        if (ASSETS.equals(dir))
-            throw new IOException("Assets are read-only: " + fileName);
         OutputStreamWrapper w = new OutputStreamWrapper();
         w.setObject(new FileOutputStream(new java.io.File(dir, fileName), append));
         return w;
