@@ -391,10 +391,10 @@ private int crosscolor = Color.RED;
 		        
 		        // Only the exact strings "RIGHT" and "LEFT" select an axis here; any other value
 		        // leaves the data set on its default axis.
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[0]){
@@ -439,10 +439,10 @@ private int crosscolor = Color.RED;
 	        set.setValueTextColor(vallinecolor[1]);
 	        set.setHighLightColor(linecolors[1]);
 	        
-	        if(lineAxisDependency == "RIGHT"){
+	        if("RIGHT".equals(lineAxisDependency)){
 	        set.setAxisDependency(AxisDependency.RIGHT);
 	        }
-	        if(lineAxisDependency == "LEFT"){
+	        if("LEFT".equals(lineAxisDependency)){
 	        	set.setAxisDependency(AxisDependency.LEFT);
 	        }
 	        if(drawcubic[1]){
@@ -484,10 +484,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[2]);
 		        set.setHighLightColor(linecolors[2]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[2]){
@@ -529,10 +529,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[3]);
 		        set.setHighLightColor(linecolors[3]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[3]){
@@ -573,10 +573,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[4]);
 		        set.setHighLightColor(linecolors[4]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[4]){
@@ -618,10 +618,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[5]);
 		        set.setHighLightColor(linecolors[5]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[5]){
@@ -662,10 +662,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[6]);
 		        set.setHighLightColor(linecolors[6]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[6]){
@@ -707,10 +707,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[7]);
 		        set.setHighLightColor(linecolors[7]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[7]){
@@ -751,10 +751,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[8]);
 		        set.setHighLightColor(linecolors[8]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[8]){
@@ -796,10 +796,10 @@ private int crosscolor = Color.RED;
 		        set.setValueTextColor(vallinecolor[9]);
 		        set.setHighLightColor(linecolors[9]);
 		        
-		        if(lineAxisDependency == "RIGHT"){
+		        if("RIGHT".equals(lineAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		        }
-		        if(lineAxisDependency == "LEFT"){
+		        if("LEFT".equals(lineAxisDependency)){
 		        	set.setAxisDependency(AxisDependency.LEFT);
 		        }
 		        if(drawcubic[9]){
@@ -841,10 +841,10 @@ private int crosscolor = Color.RED;
 		  d.addDataSet(set);
 
 		  // The axis is set after addDataSet, which works because d holds the same set object.
-		  if(barAxisDependency == "RIGHT"){
+		  if("RIGHT".equals(barAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		  }
-		  if(barAxisDependency == "LEFT"){
+		  if("LEFT".equals(barAxisDependency)){
 			  set.setAxisDependency(AxisDependency.LEFT);
 			  }
 		  return d;
@@ -869,10 +869,10 @@ private int crosscolor = Color.RED;
 		  
 		  d.addDataSet(set);
 
-		  if(barAxisDependency == "RIGHT"){
+		  if("RIGHT".equals(barAxisDependency)){
 		        set.setAxisDependency(AxisDependency.RIGHT);
 		  }
-		  if(barAxisDependency == "LEFT"){
+		  if("LEFT".equals(barAxisDependency)){
 			  set.setAxisDependency(AxisDependency.LEFT);
 			  }
 		  return d;
@@ -897,43 +897,43 @@ private int crosscolor = Color.RED;
 	      
 	      
 			  // Strings that match no case leave the legend position or form as it was.
-			  if(position == "RIGHT_OF_CHART"){
+			  if("RIGHT_OF_CHART".equals(position)){
 				  l.setPosition(LegendPosition.RIGHT_OF_CHART);
 			  }
 			  
-			  if(position == "RIGHT_OF_CHART_CENTER"){
+			  if("RIGHT_OF_CHART_CENTER".equals(position)){
 				  l.setPosition(LegendPosition.RIGHT_OF_CHART_CENTER);
 			  }
 			  
-			  if(position == "RIGHT_OF_CHART_INSIDE"){
+			  if("RIGHT_OF_CHART_INSIDE".equals(position)){
 				  l.setPosition(LegendPosition.RIGHT_OF_CHART_INSIDE);
 			  }
-			  if(position == "LEFT_OF_CHART"){
+			  if("LEFT_OF_CHART".equals(position)){
 				  l.setPosition(LegendPosition.LEFT_OF_CHART);
 			  }
-			  if(position == "LEFT_OF_CHART_CENTER"){
+			  if("LEFT_OF_CHART_CENTER".equals(position)){
 				  l.setPosition(LegendPosition.LEFT_OF_CHART_CENTER);
 			  }
-			  if(position == "LEFT_OF_CHART_INSIDE"){
+			  if("LEFT_OF_CHART_INSIDE".equals(position)){
 				  l.setPosition(LegendPosition.LEFT_OF_CHART_INSIDE);
 			  }
-			  if(position == "BELOW_CHART_LEFT"){
+			  if("BELOW_CHART_LEFT".equals(position)){
 				  l.setPosition(LegendPosition.BELOW_CHART_LEFT);
 			  }
-			  if(position == "BELOW_CHART_RIGHT"){
+			  if("BELOW_CHART_RIGHT".equals(position)){
 				  l.setPosition(LegendPosition.BELOW_CHART_RIGHT);
 			  }
-			  if(position == "BELOW_CHART_CENTER"){
+			  if("BELOW_CHART_CENTER".equals(position)){
 				  l.setPosition(LegendPosition.BELOW_CHART_CENTER);
 			  }
 			  
-			  if(form == "SQUARE"){
+			  if("SQUARE".equals(form)){
 				  l.setForm(LegendForm.SQUARE);
 			  }
-			  if(form == "CIRCLE"){
+			  if("CIRCLE".equals(form)){
 				  l.setForm(LegendForm.CIRCLE);
 			  }
-			  if(form == "LINE"){
+			  if("LINE".equals(form)){
 				  l.setForm(LegendForm.LINE);
 			  }
 			  
@@ -1310,31 +1310,31 @@ public void setXaxisLables(String[] lables){
 	  	  
 		 xAxis = cv.getXAxis();
 		 
-		 if(pos == "TOP"){
+		 if("TOP".equals(pos)){
 			 
 			 xAxis.setPosition(XAxisPosition.TOP);
 			 
 		 }
 		 
-		 if(pos == "BOTTOM"){
+		 if("BOTTOM".equals(pos)){
 			 
 			 xAxis.setPosition(XAxisPosition.BOTTOM);
 			 
 		 }
 		 
-		 if(pos == "BOTH_SIDED"){
+		 if("BOTH_SIDED".equals(pos)){
 			 
 			 xAxis.setPosition(XAxisPosition.BOTH_SIDED);
 			 
 		 }
 		 
-		 if(pos == "TOP_INSIDE"){
+		 if("TOP_INSIDE".equals(pos)){
 			 
 			 xAxis.setPosition(XAxisPosition.TOP_INSIDE);
 			 
 		 }
 		 
-		 if(pos == "BOTTOM_INSIDE"){
+		 if("BOTTOM_INSIDE".equals(pos)){
 			 
 			 xAxis.setPosition(XAxisPosition.BOTTOM_INSIDE);
 			 

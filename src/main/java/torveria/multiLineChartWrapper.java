@@ -225,49 +225,49 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	 */
 	public void setTheLegendPositionAndForm(String position, String form){
 		l = cv.getLegend();
-		if (position == "RIGHT_OF_CHART")
+		if ("RIGHT_OF_CHART".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
 			}
-		if (position == "RIGHT_OF_CHART_CENTER")
+		if ("RIGHT_OF_CHART_CENTER".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);
 			}
-		if (position == "RIGHT_OF_CHART_INSIDE")
+		if ("RIGHT_OF_CHART_INSIDE".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
 			}
-		if (position == "LEFT_OF_CHART")
+		if ("LEFT_OF_CHART".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.LEFT_OF_CHART);
 			}
-		if (position == "LEFT_OF_CHART_CENTER")
+		if ("LEFT_OF_CHART_CENTER".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.LEFT_OF_CHART_CENTER);
 			}
-		if (position == "LEFT_OF_CHART_INSIDE")
+		if ("LEFT_OF_CHART_INSIDE".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.LEFT_OF_CHART_INSIDE);
 			}
-		if (position == "BELOW_CHART_LEFT")
+		if ("BELOW_CHART_LEFT".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
 			}
-		if (position == "BELOW_CHART_RIGHT")
+		if ("BELOW_CHART_RIGHT".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);
 			}
-		if (position == "BELOW_CHART_CENTER")
+		if ("BELOW_CHART_CENTER".equals(position))
 			{
 			l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
 			}
-		if (form == "SQUARE")
+		if ("SQUARE".equals(form))
 			{l.setForm(Legend.LegendForm.SQUARE);
 			}
-		if (form == "CIRCLE")
+		if ("CIRCLE".equals(form))
 			{l.setForm(Legend.LegendForm.CIRCLE);
 			}
-		if (form == "LINE")
+		if ("LINE".equals(form))
 			{l.setForm(Legend.LegendForm.LINE);
 			}
 		l.setFormSize(shapesize);
@@ -579,10 +579,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 			}
 			// Only "RIGHT" and "LEFT" change the axis this line is scaled against. Any other value
 			// leaves the data set's default.
-			if (lineAxisDependency[0]=="RIGHT"){
+			if ("RIGHT".equals(lineAxisDependency[0])){
 			set1.setAxisDependency(YAxis.AxisDependency.RIGHT);
 			}
-			if (lineAxisDependency[0]=="LEFT"){
+			if ("LEFT".equals(lineAxisDependency[0])){
 			set1.setAxisDependency(YAxis.AxisDependency.LEFT);
 			}
 			dataSets.add(set1);
@@ -624,10 +624,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 				set2.setCubicIntensity(cubicintensity[1]);
 				}
 			}
-			if (lineAxisDependency[1]=="RIGHT"){
+			if ("RIGHT".equals(lineAxisDependency[1])){
 			set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
 			}
-			if (lineAxisDependency[1]=="LEFT"){
+			if ("LEFT".equals(lineAxisDependency[1])){
 			set2.setAxisDependency(YAxis.AxisDependency.LEFT);
 			}
 			dataSets.add(set2);
@@ -667,10 +667,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 				set3.setCubicIntensity(cubicintensity[2]);
 				}
 			}
-			if (lineAxisDependency[2]=="RIGHT"){
+			if ("RIGHT".equals(lineAxisDependency[2])){
 			set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
 			}
-			if (lineAxisDependency[2]=="LEFT"){
+			if ("LEFT".equals(lineAxisDependency[2])){
 			set3.setAxisDependency(YAxis.AxisDependency.LEFT);
 			}
 			dataSets.add(set3);
@@ -710,10 +710,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 					set4.setCubicIntensity(cubicintensity[3]);
 					}
 				}
-				if (lineAxisDependency[3]=="RIGHT"){
+				if ("RIGHT".equals(lineAxisDependency[3])){
 				set4.setAxisDependency(YAxis.AxisDependency.RIGHT);
 				}
-				if (lineAxisDependency[3]=="LEFT"){
+				if ("LEFT".equals(lineAxisDependency[3])){
 				set4.setAxisDependency(YAxis.AxisDependency.LEFT);
 				}
 				dataSets.add(set4);
@@ -753,10 +753,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 						set5.setCubicIntensity(cubicintensity[4]);
 						}
 					}
-					if (lineAxisDependency[4]=="RIGHT"){
+					if ("RIGHT".equals(lineAxisDependency[4])){
 					set5.setAxisDependency(YAxis.AxisDependency.RIGHT);
 					}
-					if (lineAxisDependency[4]=="LEFT"){
+					if ("LEFT".equals(lineAxisDependency[4])){
 					set5.setAxisDependency(YAxis.AxisDependency.LEFT);
 					}
 					dataSets.add(set5);
@@ -796,10 +796,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 							set6.setCubicIntensity(cubicintensity[5]);
 							}
 					}
-						if (lineAxisDependency[5]=="RIGHT"){
+						if ("RIGHT".equals(lineAxisDependency[5])){
 						set6.setAxisDependency(YAxis.AxisDependency.RIGHT);
 						}
-						if (lineAxisDependency[5]=="LEFT"){
+						if ("LEFT".equals(lineAxisDependency[5])){
 						set6.setAxisDependency(YAxis.AxisDependency.LEFT);
 						}
 					dataSets.add(set6);
@@ -839,10 +839,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 								set7.setCubicIntensity(cubicintensity[6]);
 								}
 						}
-							if (lineAxisDependency[6]=="RIGHT"){
+							if ("RIGHT".equals(lineAxisDependency[6])){
 							set7.setAxisDependency(YAxis.AxisDependency.RIGHT);
 							}
-						    if (lineAxisDependency[6]=="LEFT"){
+						    if ("LEFT".equals(lineAxisDependency[6])){
 							set7.setAxisDependency(YAxis.AxisDependency.LEFT);
 							}
 						    dataSets.add(set7);
@@ -882,10 +882,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 									set8.setCubicIntensity(cubicintensity[7]);
 									}
 							}
-								if (lineAxisDependency[7]=="RIGHT"){
+								if ("RIGHT".equals(lineAxisDependency[7])){
 								set8.setAxisDependency(YAxis.AxisDependency.RIGHT);
 								}
-							    if (lineAxisDependency[7]=="LEFT"){
+							    if ("LEFT".equals(lineAxisDependency[7])){
 								set8.setAxisDependency(YAxis.AxisDependency.LEFT);
 								}
 							    dataSets.add(set8);
@@ -925,10 +925,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 											set9.setCubicIntensity(cubicintensity[8]);
 											}
 								}
-										if (lineAxisDependency[8]=="RIGHT"){
+										if ("RIGHT".equals(lineAxisDependency[8])){
 										set9.setAxisDependency(YAxis.AxisDependency.RIGHT);
 										}
-									    if (lineAxisDependency[8]=="LEFT"){
+									    if ("LEFT".equals(lineAxisDependency[8])){
 										set9.setAxisDependency(YAxis.AxisDependency.LEFT);
 										}
 									    dataSets.add(set9);
@@ -968,10 +968,10 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 												set10.setCubicIntensity(cubicintensity[9]);
 												}
 									}
-											if (lineAxisDependency[9]=="RIGHT"){
+											if ("RIGHT".equals(lineAxisDependency[9])){
 											set10.setAxisDependency(YAxis.AxisDependency.RIGHT);
 											}
-										    if (lineAxisDependency[9]=="LEFT"){
+										    if ("LEFT".equals(lineAxisDependency[9])){
 											set10.setAxisDependency(YAxis.AxisDependency.LEFT);
 											}
 										    dataSets.add(set10);

@@ -215,9 +215,9 @@ public class pieChartWrapper extends ViewWrapper<PieChart>  implements OnChartVa
  
         PieData data = new PieData(labels, dataSet);
         
-        // Values are always shown through PercentFormatter here, whatever usePercentValues is set
-        // to.
-        data.setValueFormatter(new PercentFormatter());
+        // Values are shown through PercentFormatter while usePercentValues is set.
+        if (usepercentval)
+            data.setValueFormatter(new PercentFormatter());
         
         data.setValueTextSize(valtextsize);
         data.setValueTextColor(valcolor);
