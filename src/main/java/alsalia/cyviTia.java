@@ -63,9 +63,8 @@ public class cyviTia extends ViewWrapper<CarouselView> implements Common.Designe
         ImageListener imageListener = new ImageListener() {
             @Override
             public void setImageForPosition(int position, ImageView imageView) {
-                // position indexes sampleImages directly, so it stays in range only while the page
-                // count equals sampleImages.length.
-                imageView.setImageResource(sampleImages[position]);
+                // A page count above sampleImages.length shows the images again from the first.
+                imageView.setImageResource(sampleImages[position % sampleImages.length]);
             }
         };
 

@@ -39,8 +39,9 @@ public class cyviTia extends ViewWrapper<CarouselView> implements Common.Designe
         @Override
         public void setImageForPosition(int position, ImageView imageView) {
             // Each page reads its bitmap by index, so bImage must hold a Bitmap at every position
-            // below the page count when the carousel draws.
-            imageView.setImageBitmap((Bitmap) bImage.get(position));
+            // below the page count when the carousel draws. With setPageCount alone the pages stay empty.
+            if (bImage != null)
+                imageView.setImageBitmap((Bitmap) bImage.get(position));
         }
     };
 

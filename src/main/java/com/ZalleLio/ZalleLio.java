@@ -151,8 +151,8 @@ public class ZalleLio extends ViewWrapper<SlideView> implements Common.DesignerC
         cv.setOnSlideCompleteListener(new SlideView.OnSlideCompleteListener(){
 @Override
 public void onSlideComplete(SlideView view) {	
-    		// The sender passed is the listener object, not this wrapper.
-    		ba.raiseEventFromUI(this, eventName + "_slidecomplete",true);
+    		// The sender passed is the slide view.
+    		ba.raiseEventFromUI(cv, eventName + "_slidecomplete",true);
 
 }});
 }}
