@@ -2,6 +2,7 @@ package wrappers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +26,15 @@ import anywheresoftware.b4a.BALayout;
 
 import com.ZalleLio.ZalleLio;
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.R;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.utils.MyValueFormatter;
+import com.github.mikephil.charting.utils.PercentFormatter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.sufficientlysecure.htmltextview.UrlImageGetter;
 
@@ -146,6 +152,15 @@ public class WrappersTest {
     public void pieAndBarTakeOneColourAndLegendEntryPerValue() {
         holds(pie().getObject(), new String[] {"WFO", "WFH", "Leave"}, new float[][] {{10, 20, 30}},
                 new String[] {"WFO", "WFH", "Leave"}, RED, GREEN, BLUE);
+        pieChartWrapper pie = pie();
+        assertTrue(pie.getObject().getData().getDataSetByIndex(0).getValueFormatter() instanceof PercentFormatter);
+        pie.setUsePercentValues(false);   // raw values then keep their own form
+        try {
+            pie.setPieData(3);
+            assertFalse(pie.getObject().getData().getDataSetByIndex(0).getValueFormatter() instanceof PercentFormatter);
+        } finally {
+            pie.setUsePercentValues(true);
+        }
 
         barChartWrapper bar = new barChartWrapper();
         bar.Initialize(ba, "bar");
@@ -227,6 +242,17 @@ public class WrappersTest {
         mlb.DrawCharts();
         assertEquals(Float.valueOf(20), mlb.getObject().getAxisLeft().getAxisMaxValue());
         assertEquals(Float.valueOf(20), mlb.getObject().getAxisRight().getAxisMaxValue());
+        // the axis, legend and label choices compare the text given, here built at run time as from a setting
+        mlb.setLineAxisDependency(new String("RIGHT"));
+        mlb.setBarAxisDependency(new String("RIGHT"));
+        mlb.setTheLegendPositionAndForm(new String("RIGHT_OF_CHART"), new String("CIRCLE"));
+        mlb.setXaxisLabelPosition(new String("BOTTOM"));
+        mlb.DrawCharts();
+        for (int s = 0; s < 3; s++)
+            assertEquals(YAxis.AxisDependency.RIGHT, mlb.getObject().getData().getDataSetByIndex(s).getAxisDependency());
+        assertEquals(Legend.LegendPosition.RIGHT_OF_CHART, mlb.getObject().getLegend().getPosition());
+        assertEquals(Legend.LegendForm.CIRCLE, mlb.getObject().getLegend().getForm());
+        assertEquals(XAxis.XAxisPosition.BOTTOM, mlb.getObject().getXAxis().getPosition());
     }
 
     @Test
@@ -241,8 +267,13 @@ public class WrappersTest {
         line.setChart_2_Data(s2);
         line.setLineColors(new int[] {RED, GREEN});
         line.setLegendText(legend);
+        line.setYaxisDependancy(new String[] {new String("RIGHT"), new String("LEFT")});
+        line.setTheLegendPositionAndForm(new String("RIGHT_OF_CHART"), new String("LINE"));
         line.setLineData(2, 3);
         holds(line.getObject(), DAYS, new float[][] {s1, s2}, legend, RED, GREEN);
+        assertEquals(YAxis.AxisDependency.RIGHT, line.getObject().getData().getDataSetByIndex(0).getAxisDependency());
+        assertEquals(Legend.LegendPosition.RIGHT_OF_CHART, line.getObject().getLegend().getPosition());
+        assertEquals(Legend.LegendForm.LINE, line.getObject().getLegend().getForm());
 
         multiScatterChartWrapper scatter = new multiScatterChartWrapper();
         scatter.Initialize(ba, "scatter");
@@ -293,6 +324,9 @@ public class WrappersTest {
         cyviTia carousel = new cyviTia();
         carousel.Initialize(ba, "carousel");
         carousel.AddToParent(root, 0, 0, 300, 200);
+        ImageView shown = (ImageView) carousel.getObject().getChildAt(0);
+        carousel.setPageCount(2);   // pages before their bitmaps are given stay empty
+        assertNull(shown.getDrawable());
         List<Object> pages = new ArrayList<>();
         for (int c : new int[] {RED, GREEN, BLUE}) {
             Bitmap p = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
@@ -302,7 +336,6 @@ public class WrappersTest {
         carousel.setImageBitmaps(pages);
         carousel.setSlideInterval(1000);
         carousel.playCarousel();
-        ImageView shown = (ImageView) carousel.getObject().getChildAt(0);
         assertSame(pages.get(0), ((BitmapDrawable) shown.getDrawable()).getBitmap());
         idle(1000);
         assertSame(pages.get(1), ((BitmapDrawable) shown.getDrawable()).getBitmap());
@@ -316,6 +349,20 @@ public class WrappersTest {
         tap(carousel.getObject(), t + 1150);
         idle(1000);
         assertEquals(Arrays.asList("changed 1", "single click"), Module.events);
+
+        // the other carousel shows image_1 to image_5; more pages show them again from the first
+        alsalia.cyviTia images = new alsalia.cyviTia();
+        images.Initialize(ba, "images");
+        images.AddToParent(root, 0, 0, 300, 200);
+        images.setPageCount(7);
+        images.setCurrentItem(6);
+        Bitmap drawn = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), image2 = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        Drawable page = ((ImageView) images.getObject().getChildAt(0)).getDrawable(), second = activity.getDrawable(com.weldetec.presensi.R.drawable.image_2);
+        page.setBounds(0, 0, 10, 10);
+        page.draw(new Canvas(drawn));
+        second.setBounds(0, 0, 10, 10);
+        second.draw(new Canvas(image2));
+        assertEquals(image2.getPixel(5, 5), drawn.getPixel(5, 5));
     }
 
     @Test
@@ -334,7 +381,9 @@ public class WrappersTest {
         assertEquals(Arrays.asList("slide true"), Module.events);
     }
 
+    /** At 240 dpi as at any other, the image keeps its size in pixels, and the text leaves it that room. */
     @Test
+    @Config(qualifiers = "+hdpi")
     public void urlImageGetterFillsItsDrawableFromTheServedImageAndRefreshesTheView() throws Exception {
         Bitmap served = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         served.eraseColor(GREEN);

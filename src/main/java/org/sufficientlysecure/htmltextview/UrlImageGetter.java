@@ -11,6 +11,7 @@ import android.view.View;
 
 import anywheresoftware.b4a.BA;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -18,6 +19,7 @@ import java.net.MalformedURLException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 public class UrlImageGetter implements Html.ImageGetter
 {
@@ -97,8 +99,8 @@ public class UrlImageGetter implements Html.ImageGetter
             // set the correct bound according to the result from HTTP call
             urlDrawable
                     .setBounds(0, 0, 0 + result
-                            .getIntrinsicWidth(), 0 + result
-                            .getIntrinsicHeight());
+                            .getBounds().width(), 0 + result
+                            .getBounds().height());
 
 
             // change the reference of the current drawable to the result
@@ -124,16 +126,15 @@ public class UrlImageGetter implements Html.ImageGetter
             {
                 InputStream is = fetch(urlString);
                 BA.Log(urlString);
-                 // Integer division by 160 gives whole steps only: 240 dpi gives 1, 480 dpi gives
-                 // 3, and anything under 160 gives 0.
-                 Integer multiplier=new Integer(dm.densityDpi).intValue()/160;
+                 // The density against 160 dpi: 120 dpi gives 0.75, 240 dpi gives 1.5 and 480 dpi gives 3.
+                 float multiplier=dm.densityDpi/160f;
                  Drawable drawable = Drawable.createFromStream(is, "src");
                 Integer w=  drawable.getIntrinsicWidth();
                 Integer h=  drawable.getIntrinsicHeight();
-                // The multiplier is applied twice, so at 480 dpi a 100 by 50 image gets bounds of
-                // 900 by 450.
-                w=drawable.getIntrinsicWidth()*multiplier*multiplier;
-                h=drawable.getIntrinsicHeight()*multiplier*multiplier;
+                // The intrinsic size is in 160 dpi units, so at 480 dpi an image of 100 by 50 pixels
+                // measures 33 by 17 and gets bounds of 99 by 51.
+                w=(int)(drawable.getIntrinsicWidth()*multiplier);
+                h=(int)(drawable.getIntrinsicHeight()*multiplier);
                 drawable.setBounds(0, 0, 0 + w, 0 + h);
 
                 return drawable;
@@ -149,7 +150,10 @@ public class UrlImageGetter implements Html.ImageGetter
             DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpGet request = new HttpGet(urlString);
             HttpResponse response = httpClient.execute(request);
-            return response.getEntity().getContent();
+            // The body is read whole, so that the client can be shut down before it is decoded.
+            InputStream is = new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+            httpClient.getConnectionManager().shutdown();
+            return is;
 
         }
     }
