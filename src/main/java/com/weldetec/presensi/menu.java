@@ -775,6 +775,7 @@ public static String _loadmenulist() throws Exception {
         } else {
             _panelcont = _createmenuitem("kanan", false, _panelcont, "Pengumuman", "inbox", "mail_menu.png");
         }
+        _unread.Close();
     }
     mostCurrent._lvmenu._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _panelcont.getObject()), "");
     _panel = new PanelWrapper();
@@ -1094,8 +1095,8 @@ public static class ResumableSub_initCrousel extends BA.ResumableSub {
                     return;
                 case 1:
                     state = 6;
-                    // A status other than 1 clears _isok. The placeholder then stays, because
-                    // state 31 ends the sub before the carousel is rebuilt.
+                    // A status other than 1, or no answer, clears _isok. The placeholder then stays,
+                    // because state 31 ends the sub before the carousel is rebuilt.
                     if (1.0 == BA.ObjectToNumber(_root.Get("status"))) {
                         state = 3;
                     } else {
@@ -1107,7 +1108,7 @@ public static class ResumableSub_initCrousel extends BA.ResumableSub {
                     _updated = BA.ObjectToString(_root.Get("updated"));
                     break;
                 case 5:
-                    state = 6;
+                    state = 30;
                     _isok = false;
                     break;
                 case 6:
@@ -1266,6 +1267,10 @@ public static class ResumableSub_initCrousel extends BA.ResumableSub {
                 case 45:
                     state = 1;
                     _http = (httpjob) result[0];
+                    if (!_http._success) {
+                        state = 5;
+                        break;
+                    }
                     _updated = _http._getstring();
                     _jparser = new JSONParser();
                     _jparser.Initialize(_updated);
@@ -1274,6 +1279,10 @@ public static class ResumableSub_initCrousel extends BA.ResumableSub {
                 case 46:
                     state = 9;
                     _http = (httpjob) result[0];
+                    if (!_http._success) {
+                        state = 28;
+                        break;
+                    }
                     // The parser created for the first response is reused for the second.
                     _jparser.Initialize(_http._getstring());
                     _root = _jparser.NextObject();
@@ -2009,7 +2018,8 @@ public static class ResumableSub_AskForEnableNotifications extends BA.ResumableS
                         // FLAG_ACTIVITY_NEW_TASK
                         _in.setFlags(268435456);
                         _in.PutExtra("android.provider.extra.APP_PACKAGE", B4AApplication.getPackageName());
-                        Common.StartActivity(processBA, _in.getObject());
+                        JavaObject _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), processBA);
+                        _jo.RunMethod("startActivityForResult", new Object[]{_jo.CreateEvent(processBA, "anywheresoftware.b4a.IOnActivityResult", "ion", Common.Null), _in.getObject()});
                         Common.WaitFor("ion_event", processBA, this, null);
                         state = 7;
                         return;

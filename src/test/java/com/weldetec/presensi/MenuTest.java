@@ -179,6 +179,11 @@ public class MenuTest extends AppTest {
         leaveAndReturn(m);
         Host.until(m::isFinishing);
         assertEquals("Tidak dapat menghubungi server, coba beberapa saat lagi.", ShadowToast.getTextOfLatestToast());
+        // a menu opened then asks for the banners in vain and keeps its placeholder
+        menu again = Robolectric.buildActivity(menu.class).setup().get();
+        Host.until(again::isFinishing);
+        quiet();
+        assertEquals(asset("banner-ph.png"), shown(again._carouselview1.getObject().getImageView()));
     }
 
     @Test
