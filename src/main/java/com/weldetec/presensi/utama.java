@@ -970,6 +970,8 @@ this.state = 21;
 Common.LogImpl("36553667","session gagal : "+_j._getstring(),0);
 menu._needlogin = true;
 utama.mostCurrent._activity.Finish();
+utama._setpanelhidden(true);
+_j._release();
 Common.ReturnFromResumableSub(this, _status);
 return;
 
@@ -1574,8 +1576,8 @@ return "";
 }
 public static String  _radiobutton1_checkedchange(boolean _checked) throws Exception{
 if (_checked) { 
-// Choosing the first option discards any typed condition and resets kesehatan to "sehat". With the
-// second option, kesehatan follows the text field's changes.
+// Choosing the first option resets kesehatan to "sehat". With the second option, kesehatan is the
+// text field's and follows its changes.
 mostCurrent._edittext1.setEnabled(false);
 _kesehatan = "sehat";
  };
@@ -1584,6 +1586,7 @@ return "";
 public static String  _radiobutton2_checkedchange(boolean _checked) throws Exception{
 if (_checked) { 
 mostCurrent._edittext1.setEnabled(true);
+_kesehatan = mostCurrent._edittext1.getText();
  };
 return "";
 }

@@ -204,6 +204,8 @@ public class UtamaTest extends AppTest {
         fix(JKT_LAT + 0.0135, JKT_LNG);
         u._radiobutton2.getObject().performClick();
         u._edittext1.getObject().setText("Demam ringan");
+        u._radiobutton1.getObject().performClick();   // and back: the text typed is still the condition
+        u._radiobutton2.getObject().performClick();
         slide(u);
         toast("Berhasil mengirim absen.");
 
