@@ -724,6 +724,9 @@ public class log_transaksi extends Activity implements B4AActivity {
                             // user to log in again.
                             menu._needlogin = true;
                             parent.mostCurrent._activity.Finish();
+                            _job._release();
+                            _isloading = false;
+                            Common.ProgressDialogHide();
                             Common.ReturnFromResumableSub(this, Common.Null);
                             return;
 

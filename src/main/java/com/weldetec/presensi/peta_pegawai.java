@@ -514,6 +514,7 @@ mostCurrent.areas.Put(i+1,_area);
 _rst.NextRow();
  }
 };
+_rst.Close();
 mostCurrent.actionBar.SetListItems(_l);
 return "";
 }
@@ -922,6 +923,7 @@ _rst.NextRow();
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Tidak ada data."),anywheresoftware.b4a.keywords.Common.False);
  };
+_rst.Close();
 _map.AnimateCamera(_cp.getObject());
 return "";
 }
@@ -1051,8 +1053,10 @@ this.state = 13;
 _idata = new List();
 _idata = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _root.Get("data"));
 com.weldetec.presensi.starter._database.ExecNonQuery("delete from absensi");
-// All inserts share one transaction, committed in state 16 after the last row.
+// All inserts share one transaction, committed in state 16 after the last row. An exception from
+// here on ends it in state 30.
 com.weldetec.presensi.starter._database.BeginTransaction();
+this.catchState = 30;
 break;
 
 case 13:
@@ -1091,6 +1095,7 @@ Common.LogImpl("319136547", "session gagal", 0);
 // Flags the expired session in menu, closes this screen and completes with false.
 com.weldetec.presensi.menu._needlogin = true;
 mostCurrent._activity.Finish();
+_j._release();
 Common.ReturnFromResumableSub(this, _hasil);
 return;
 
@@ -1127,6 +1132,12 @@ return;
 case 27:
 this.state = 1;
 _j = (httpjob) result[0];
+break;
+
+case 30:
+this.state = 21;
+this.catchState = 21;
+com.weldetec.presensi.starter._database.EndTransaction();
 break;
 
 case 28:

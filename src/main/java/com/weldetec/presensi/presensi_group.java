@@ -727,6 +727,9 @@ this.state = 23;
 anywheresoftware.b4a.keywords.Common.LogImpl("34849696","session gagal",0);
 parent.mostCurrent._menu._needlogin = anywheresoftware.b4a.keywords.Common.True;
 parent.mostCurrent._activity.Finish();
+_j._release();
+_loadingdata = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 Common.ReturnFromResumableSub(this, Common.Null);
 return;
 
@@ -809,8 +812,9 @@ int _verification = 0;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
-    // This routine sets no catch state, so a parse error propagates out of resume.
+    // An answer that does not parse goes to state 20, as an empty one does.
     while (true) {
+        try {
             switch (state) {
                 case -1:
 Common.ReturnFromResumableSub(this, null);
@@ -866,6 +870,7 @@ break;
 
 case 6:
 this.state = 7;
+this.catchState = 20;
 _json2.Initialize(_j._getstring());
 _result = new Map();
 _result = _json2.NextObject();
@@ -877,6 +882,7 @@ break;
 
 case 7:
 this.state = 18;
+this.catchState = 0;
 if (_status==1) { 
 this.state = 9;
 }else {
@@ -920,6 +926,7 @@ this.state = 18;
 anywheresoftware.b4a.keywords.Common.LogImpl("34784165","session gagal",0);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)("login"));
 parent.mostCurrent._activity.Finish();
+_j._release();
 Common.ReturnFromResumableSub(this, false);
 return;
 
@@ -929,6 +936,7 @@ break;
 
 case 20:
 this.state = 21;
+this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Koneksi gagal, silahkan coba lagi."),anywheresoftware.b4a.keywords.Common.False);
 _hasil = anywheresoftware.b4a.keywords.Common.False;
 break;
@@ -952,6 +960,13 @@ Common.ReturnFromResumableSub(this, _hasil);
 return;
 
             }
+        }
+    catch (Exception e) {
+            if (catchState == 0)
+                throw e;
+            state = catchState;
+			processBA.setLastException(e);
+    }
     }
 }
 }
@@ -1143,6 +1158,7 @@ this.state = 23;
 anywheresoftware.b4a.keywords.Common.LogImpl("35046375","session gagal",0);
 parent.mostCurrent._menu._needlogin = anywheresoftware.b4a.keywords.Common.True;
 parent.mostCurrent._activity.Finish();
+_j._release();
 // Returns an empty string, so loadContent shows no toast for an expired session.
 Common.ReturnFromResumableSub(this, _hasil);
 return;
@@ -1861,6 +1877,9 @@ this.state = 43;
 anywheresoftware.b4a.keywords.Common.LogImpl("35242944","session gagal",0);
 parent.mostCurrent._menu._needlogin = anywheresoftware.b4a.keywords.Common.True;
 parent.mostCurrent._activity.Finish();
+_j._release();
+_loadingdata = anywheresoftware.b4a.keywords.Common.False;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 Common.ReturnFromResumableSub(this, Common.Null);
 return;
 

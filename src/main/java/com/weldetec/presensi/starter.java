@@ -470,6 +470,7 @@ break;
 
 case 4:
 this.state = -1;
+_dataset.Close();
 Common.ReturnFromResumableSub(this, _hasil);
 return;
 
@@ -1269,6 +1270,8 @@ public static boolean  _tableexists(String _tablename) throws Exception{
 SQL.ResultSetWrapper _res = null;
 _res = new SQL.ResultSetWrapper();
 _res = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), _database.ExecQuery2("select name from sqlite_master where name=?",new String[]{_tablename}));
-return _res.getRowCount()>0;
+boolean _exists = _res.getRowCount()>0;
+_res.Close();
+return _exists;
 }
 }

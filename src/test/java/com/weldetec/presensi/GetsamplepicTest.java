@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
 import java.util.ArrayDeque;
 
 import org.junit.Test;
@@ -120,16 +119,8 @@ public class GetsamplepicTest extends AppTest {
         ArrayDeque<String> answers = new ArrayDeque<>();
         answers.add("{\"status\":1,\"face_found\":0}");
         answers.add("{\"status\":1,\"face_found\":2}");
-        HttpServer canned = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        canned.createContext("/findface", x -> {
-            byte[] b = answers.poll().getBytes();
-            x.sendResponseHeaders(200, b.length);
-            x.getResponseBody().write(b);
-            x.close();
-        });
-        canned.start();
         String endpoint = starter._ws_endpoint;
-        starter._ws_endpoint = "http://127.0.0.1:" + canned.getAddress().getPort();
+        HttpServer canned = Host.answering("/findface", answers::poll);
         try {
             assertEquals("Wajah tidak ditemukan, silahkan coba lagi.", shoot(g, g._imgfoto1.getObject(), picture(1)));
             assertEquals("Wajah lebih dari satu, hanya satu wajah yang dapat di register, silahkan coba lagi.",

@@ -2,6 +2,7 @@ package com.weldetec.presensi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -9,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +126,19 @@ public class PetaPegawaiTest extends AppTest {
             Host.until(() -> ShadowToast.showedToast("Masih memuat, mohon tunggu."));
             assertFalse(m.isFinishing());
         }
+    }
+
+    @Test
+    public void anAnswerWithoutItsRowsLeavesNoTransactionOpen() throws Exception {
+        loginAs("pegawai1", "rahasia1");
+        HttpServer rowless = Host.answering("/rekap", () -> "{\"status\":\"1\"}");
+        try {
+            map();
+        } finally {
+            rowless.stop(0);
+        }
+        // what the app writes next is committed at once: no transaction is left to end
+        assertThrows(IllegalStateException.class, starter._database::EndTransaction);
     }
 
     @Test

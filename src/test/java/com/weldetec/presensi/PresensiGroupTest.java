@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
+import com.sun.net.httpserver.HttpServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -213,6 +214,22 @@ public class PresensiGroupTest extends AppTest {
         camera(pg, picture(7));
         Host.until(() -> ShadowToast.shownToastCount() > toasts && !presensi_group._verifyingface);
         assertEquals(GetsamplepicTest.NOT_VERIFIED, ShadowToast.getTextOfLatestToast());
+        assertNull(lastStarted());
+
+        // an answer that is no JSON, as from a proxy's error page
+        String endpoint = starter._ws_endpoint;
+        HttpServer proxy = Host.answering("/faceverification", () -> "<html>Bad Gateway</html>");
+        try {
+            int before = ShadowToast.shownToastCount();
+            rekam(pg, null);
+            camera(pg, picture(7));
+            Host.until(() -> ShadowToast.shownToastCount() > before && !presensi_group._verifyingface);
+        } finally {
+            starter._ws_endpoint = endpoint;
+            proxy.stop(0);
+        }
+        assertEquals("Koneksi gagal, silahkan coba lagi.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new java.io.File(pg.getFilesDir(), "verif_temp.jpg").exists());
         assertNull(lastStarted());
 
         // a session the server refuses
