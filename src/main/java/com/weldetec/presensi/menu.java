@@ -1846,6 +1846,9 @@ public static class ResumableSub_downloadPesan extends BA.ResumableSub {
                     // and the plain icon when it rebuilds the rows.
                     case 25:
                         state = 26;
+                        // A first row without this tile, as in a menu made anew while this download ran
+                        // and not built yet, goes to state 26; its _loadmenulist shows the badge.
+                        catchState = 26;
                         // icon of the "Pengumuman" button in the first menu row
                         _v = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
                                 (ImageView) mostCurrent._lvmenu._getpanel(0).GetView(1).GetView(0).GetView(1).getObject());
@@ -1854,6 +1857,7 @@ public static class ResumableSub_downloadPesan extends BA.ResumableSub {
                         break;
                     case 26:
                         state = -1;
+                        catchState = 0;
                         _j._release();
                         break;
                     case 27:

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 import java.io.File;
 import java.io.InputStream;
@@ -247,6 +248,26 @@ public class MenuTest extends AppTest {
         starter._database.ExecNonQuery("delete from pesan");
         list = Robolectric.buildActivity(broadcastmsgs.class).setup().get().getListView();
         assertEquals("Belum ada pengumuman.", list.getItemAtPosition(0));
+    }
+
+    @Test
+    public void messagesAnsweredOnceTheMenuIsMadeAnewLeaveTheBadgeToItsList() throws Exception {
+        menu m = loginToMenu("pegawai1", "rahasia1");
+        quiet();
+        leaveAndReturn(m);
+        // the phone's steps, one at a time, until the menu has asked for its messages again
+        okhttp3.Dispatcher calls = OkHttpClientWrapper.getClient().dispatcher();
+        for (int i = 0; i < 2000 && java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(c -> c.request().url().encodedPath().equals("/getmessage")); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        // the phone is turned: the menu is made anew, and has no rows yet when that answer is handled
+        ActivityController<menu> turned = Robolectric.buildActivity(menu.class).create();
+        quiet();
+        turned.start().resume().visible();
+        Host.until(() -> turned.get()._lvmenu._getsize() == 5);
+        assertEquals(asset("mail_menu_badge.png"), shown(tile(turned.get(), 0, 1).getChildAt(1)));
     }
 
     @Test
