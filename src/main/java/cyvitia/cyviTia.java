@@ -62,7 +62,7 @@ public class cyviTia extends ViewWrapper<CarouselView> implements Common.Designe
         // count is set.
         addListener1();
         addListener3();
-        cv.setOnClickListener(new cyviTia$1(this));
+        cv.setOnClickListener(new ClickCounter(this));
     }
 
     private void addListener1() {

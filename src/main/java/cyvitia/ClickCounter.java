@@ -7,11 +7,11 @@ import android.view.ViewConfiguration;
  * Counts the taps on the carousel: the first starts a SingleClickTask after the double-tap time, which raises
  * single_click only if no second tap came; the count starts again after that time.
  */
-class cyviTia$1 implements View.OnClickListener {
+class ClickCounter implements View.OnClickListener {
     int clicks;
     final cyviTia wrapper;
 
-    cyviTia$1(cyviTia wrapper) {
+    ClickCounter(cyviTia wrapper) {
         this.wrapper = wrapper;
     }
 
