@@ -83,8 +83,7 @@ public class cyviTia extends ViewWrapper<CarouselView> implements Common.Designe
      * BALayout.LayoutParams, so they rely on the view having been added this way.
      */
     public void AddToParent(ViewGroup parent, int left, int top, int width, int height) {
-        BALayout.LayoutParams ll = new BALayout.LayoutParams(left, top, width, height);
-        parent.addView(cv, ll);
+        parent.addView(cv, new BALayout.LayoutParams(left, top, width, height));
     }
 
     @Override

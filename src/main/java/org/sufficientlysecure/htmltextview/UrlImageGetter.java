@@ -129,12 +129,10 @@ public class UrlImageGetter implements Html.ImageGetter
                  // The density against 160 dpi: 120 dpi gives 0.75, 240 dpi gives 1.5 and 480 dpi gives 3.
                  float multiplier=dm.densityDpi/160f;
                  Drawable drawable = Drawable.createFromStream(is, "src");
-                Integer w=  drawable.getIntrinsicWidth();
-                Integer h=  drawable.getIntrinsicHeight();
                 // The intrinsic size is in 160 dpi units, so at 480 dpi an image of 100 by 50 pixels
                 // measures 33 by 17 and gets bounds of 99 by 51.
-                w=(int)(drawable.getIntrinsicWidth()*multiplier);
-                h=(int)(drawable.getIntrinsicHeight()*multiplier);
+                int w=(int)(drawable.getIntrinsicWidth()*multiplier);
+                int h=(int)(drawable.getIntrinsicHeight()*multiplier);
                 drawable.setBounds(0, 0, 0 + w, 0 + h);
 
                 return drawable;

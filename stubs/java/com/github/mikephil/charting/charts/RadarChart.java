@@ -10,7 +10,6 @@ import android.graphics.PointF;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.data.RadarDataSet;
@@ -197,13 +196,13 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
         if (highs != null)
             for (Highlight h : highs) {
                 Entry e = getEntry(h);
-                DataSet<? extends Entry> set = data.getDataSetByIndex(h.getDataSetIndex());
+                RadarDataSet set = data.getDataSetByIndex(h.getDataSetIndex());
                 if (e == null)
                     continue;
                 PointF p = point(e.getXIndex(), e.getVal());
                 paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(((RadarDataSet) set).getHighLightColor());
-                paint.setStrokeWidth(dp(((RadarDataSet) set).getHighlightLineWidth()));
+                paint.setColor(set.getHighLightColor());
+                paint.setStrokeWidth(dp(set.getHighlightLineWidth()));
                 c.drawCircle(p.x, p.y, dp(5), paint);
             }
     }
