@@ -82,7 +82,6 @@ public static Class<?> getObject() {
         }
         _receiver = new ReceiverHelper(this);
         if (BA.isShellModeRuntimeCheck(sched.processBA)) {
-            BA processBA = sched.processBA;
             processBA.raiseEvent2(null, true, "CREATE", true, "com.weldetec.presensi.sched", processBA, _receiver,
                     Common.Density);
         }
@@ -150,25 +149,21 @@ Common.LogImpl("322151186", "work day set sore jumat", 0);
 Common.StartReceiverAt(processBA, "sched", DateTime.TimeParse("16:30:00"), true);
 } else if (_hour >= 16 && _day >= 2 && _day <= 5) {
 Common.LogImpl("322151189", "work day set tomorrow", 0);
-// Adds one day (86400000 ms). The date string is then reparsed so the time lands at 7:00 on that
+// Adds one day. The date string is then reparsed so the time lands at 7:00 on that
 // day.
-String _date = DateTime.Date(DateTime.getNow() + 86400000L);
-Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(_date, "7:00:00"), true);
+Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(DateTime.Date(DateTime.getNow() + DateTime.TicksPerDay), "7:00:00"), true);
 } else if (_hour >= 16 && _day == 6) { // Friday
 Common.LogImpl("322151193", "jumat set senin", 0);
-// Adds three days (259200000 ms), so Friday moves to Monday at 7:00.
-String _date = DateTime.Date(DateTime.getNow() + 259200000L);
-Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(_date, "7:00:00"), true);
+// Adds three days, so Friday moves to Monday at 7:00.
+Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(DateTime.Date(DateTime.getNow() + DateTime.TicksPerDay * 3), "7:00:00"), true);
 }
 } else if (_day == 7) { // Saturday
 Common.LogImpl("322151198", "sabtu set senin", 0);
-// Adds two days (172800000 ms), so Saturday moves to Monday at 7:00.
-String _date = DateTime.Date(DateTime.getNow() + 172800000L);
-Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(_date, "7:00:00"), true);
+// Adds two days, so Saturday moves to Monday at 7:00.
+Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(DateTime.Date(DateTime.getNow() + DateTime.TicksPerDay * 2), "7:00:00"), true);
 } else if (_day == 1) { // Sunday
 Common.LogImpl("322151202", "minggu set senin", 0);
-String _date = DateTime.Date(DateTime.getNow() + 86400000L);
-Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(_date, "7:00:00"), true);
+Common.StartReceiverAt(processBA, "sched", DateTime.DateTimeParse(DateTime.Date(DateTime.getNow() + DateTime.TicksPerDay), "7:00:00"), true);
 }
 return "";
 }
@@ -177,9 +172,9 @@ return "";
 public static String _getparamvalue(String _key) throws Exception {
 // The count comes back as a string. It is parsed as a double first so values like "1.0" do not
 // throw.
-int _x = (int) Double.parseDouble(_database.ExecQuerySingleResult2("select count(value) from param where key = ?", new String[]{_key}));
+int _count = (int) Double.parseDouble(_database.ExecQuerySingleResult2("select count(value) from param where key = ?", new String[]{_key}));
 String _value = "";
-if (_x > 0) {
+if (_count > 0) {
 _value = _database.ExecQuerySingleResult2("select value from param where key = ?", new String[]{_key});
 } else {
 // A missing key gets an empty row, so later calls find it and return "" instead of inserting
@@ -192,8 +187,7 @@ return _value;
 public static String _shownotification(String _title, String _content) throws Exception {
 nb6 _n = new nb6();
 _n._initialize(processBA, "default", B4AApplication.getLabelName(), "HIGH")._smallicon(_singleicon)._autocancel(true);
-CSBuilder _cs = new CSBuilder().Initialize();
-_n._bigtextstyle(_title, _cs.BackgroundColor(Colors.Red).Append(BA.ObjectToCharSequence("")).PopAll().getObject(), _content);
+_n._bigtextstyle(_title, new CSBuilder().Initialize().BackgroundColor(Colors.Red).Append(BA.ObjectToCharSequence("")).PopAll().getObject(), _content);
 // A fixed id of 1 makes each reminder replace the previous one rather than stack.
 _n._build(_title, "", "tag", main.getObject()).Notify(1);
 return "";

@@ -119,22 +119,22 @@ anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheres
  }else if(_hour>=16 && _hari>=2 && _hari<=5) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("322347797","work day set tomorrow",0);
 // DateTime.Date formats with the "dd/MM/yyyy" pattern set above, and DateTimeParse reads the date
-// back with that same pattern, so the setDateFormat call must stay ahead of this. Adding 86400000
-// ms (24 h) gives tomorrow at 7:00.
-anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+86400000L),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
+// back with that same pattern, so the setDateFormat call must stay ahead of this. Adding a day
+// gives tomorrow at 7:00.
+anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
  }else if(_hour>=16 && _hari==6) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("322347801","jumat set senin",0);
-// Friday plus 3 days (3 × 86400000 ms) gives Monday at 7:00.
-anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(86400000L*3)),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
+// Friday plus 3 days gives Monday at 7:00.
+anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*3)),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
  };
  }else if(_hari==7) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("322347806","sabtu set senin",0);
 // Saturday plus 2 days gives Monday at 7:00.
-anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(86400000L*2)),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+(anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*2)),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
  }else if(_hari==1) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("322347810","minggu set senin",0);
 // Sunday plus 1 day gives Monday at 7:00.
-anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+86400000L),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.StartReceiverAt(processBA,"sched",anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay),"7:00:00"),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
