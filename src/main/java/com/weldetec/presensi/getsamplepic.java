@@ -28,7 +28,6 @@ import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -492,10 +491,9 @@ _json.Initialize(_data);
 _j._initialize(processBA,"",getsamplepic.getObject());
 _j._poststring(starter._ws_endpoint+"/findface",_json.ToString());
 _j._getrequest().SetContentType("application/json");
-OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
 // The stored session_id is sent as a cookie. Any status other than 1 in the reply is treated below
 // as a rejected session.
-_request.SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
+_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
 Common.WaitFor("jobdone", processBA, this, _j);
 // Resumption lands in state 27, which stores the finished job and logs its body before state 1
 // checks it.
@@ -684,8 +682,7 @@ _json.Initialize(_data);
 _j._initialize(processBA,"",getsamplepic.getObject());
 _j._poststring(starter._ws_endpoint+"/facerecognition",_json.ToString());
 _j._getrequest().SetContentType("application/json");
-OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-_request.SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
+_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=portal.example;");
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 25;
 return;

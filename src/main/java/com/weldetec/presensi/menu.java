@@ -31,7 +31,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.sql.SQL;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -476,7 +475,7 @@ public ImageViewWrapper _imgtombol = null;
 public LabelWrapper _lbllate = null;
 public LabelWrapper _lblovertime = null;
 public dateutils _dateutils = null;
-public main _main_2 = null;
+public main _main = null;
 public starter _starter = null;
 public presensi_group _presensi_group = null;
 public utama _utama = null;
@@ -1366,10 +1365,9 @@ public static class ResumableSub_getResume extends BA.ResumableSub {
                     _pj = new JSONParser.JSONGenerator();
                     _pj.Initialize(_pm);
                     _j._poststring(starter._ws_endpoint + "/resume2", _pj.ToString());
-                    OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
                     // The session id from the starter params is sent as the presensi_weldetec cookie.
                     // The other authenticated requests here set the same header.
-                    _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
+                    _j._getrequest().SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                             + "; Path=/; Domain=attendance.example;");
                     _j._getrequest().SetContentType("application/json");
                     Common.WaitFor("jobdone", processBA, this, _j);
@@ -1540,8 +1538,7 @@ public static class ResumableSub_getharikerja extends BA.ResumableSub {
                     _pj.Initialize(_pm);
                     _j._poststring(starter._ws_endpoint + "/isharikerja", _pj.ToString());
                     _j._getrequest().SetContentType("application/json");
-                    OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-                    _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
+                    _j._getrequest().SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                             + "; Path=/; Domain=attendance.example;");
                     Common.WaitFor("jobdone", processBA, this, _j);
                     state = 9;
@@ -1659,7 +1656,7 @@ public static class ResumableSub_getConsumedWfh extends BA.ResumableSub {
 }
 
 /**
- * Captures a new face photo through starter._captureface at the large view's size. The result
+ * Captures a new face photo through starter._takepicture at the large view's size. The result
  * arrives with the image_available event as a success flag and a bitmap.
  */
 public static class ResumableSub_fotoProfil_Click extends BA.ResumableSub {
@@ -1749,8 +1746,7 @@ public static class ResumableSub_downloadPesan extends BA.ResumableSub {
                         _j = new httpjob();
                         _j._initialize(processBA, "", menu.getObject());
                         _j._download(starter._ws_endpoint + "/getmessage");
-                        OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-                        _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
+                        _j._getrequest().SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                                 + "; Path=/; Domain=attendance.example;");
                         Common.WaitFor("jobdone", processBA, this, _j);
                         state = 27;
@@ -1917,8 +1913,7 @@ public static class ResumableSub_downloadImgProfil extends BA.ResumableSub {
                         _j = new httpjob();
                         _j._initialize(processBA, "imgprofil", menu.getObject());
                         _j._download(starter._ws_endpoint + "/imgprofil");
-                        OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
-                        _request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
+                        _j._getrequest().SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id")
                                 + "; Path=/; Domain=attendance.example;");
                         Common.WaitFor("jobdone", processBA, this, _j);
                         state = 11;

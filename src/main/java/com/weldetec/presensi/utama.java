@@ -41,7 +41,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.sql.SQL;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -116,7 +115,7 @@ public class utama extends Activity implements B4AActivity{
 	public fusedlocation fusedLocation = null;
 	public _tkantor _kantor = null;
 	public dateutils _dateutils = null;
-	public main _main_2 = null;
+	public main _main = null;
 	public starter _starter = null;
 	public menu _menu = null;
 	public presensi_group _presensi_group = null;
@@ -894,10 +893,9 @@ _data.Put("fg",utama._fgflag);
 _json.Initialize(_data);
 _j._poststring(starter._ws_endpoint+"/absensi",_json.ToString());
 _j._getrequest().SetContentType("application/json");
-OkHttpClientWrapper.OkHttpRequest _request = _j._getrequest();
 // The session is sent only as a cookie built from the stored session_id parameter. An expired or
 // empty session shows up as a non-"1" status below.
-_request.SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=attendance.example;");
+_j._getrequest().SetHeader("Cookie","presensi_weldetec="+starter._getparamvalue("session_id")+"; Path=/; Domain=attendance.example;");
 Common.WaitFor("jobdone", utama.processBA, this, _j);
 this.state = 31;
 return;
@@ -932,7 +930,7 @@ continue;
 
 case 13:
 this.state = 24;
-// catchState 23 covers only the JSON parsing below. A malformed body is logged there and the
+// catchState 23 covers the JSON parsing and the status check below. A malformed body is logged there and the
 // result stays false; outside this range catchState is 0 and exceptions propagate.
 this.catchState = 23;
 this.state = 15;
