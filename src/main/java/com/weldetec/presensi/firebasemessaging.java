@@ -63,8 +63,7 @@ public static Class<?> getObject() {
                 processBA.raiseEvent2(null, true, "SHELL", false);
 		    }
             try {
-                Class cls = Class.forName(BA.applicationContext.getPackageName() + ".main");
-                cls.getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -22,7 +22,7 @@ public class fusedlocation extends B4AClass.ImplB4AClass implements BA.SubDelega
     public Object _callbackmodule = null;
     public String _eventname = "";
     public dateutils dateUtils = null;
-    public main main2Module = null;
+    public main mainModule = null;
     public starter starterModule = null;
     public menu menuModule = null;
     public presensi_group _presensi_group = null;
@@ -66,7 +66,7 @@ public class fusedlocation extends B4AClass.ImplB4AClass implements BA.SubDelega
             }
 
         }
-        // Both branches run _class_globals, which resets every field to its default.
+        // Both branches run _class_globals, which resets the provider, the updates flag, the callback and the event name.
         if (BA.isShellModeRuntimeCheck(this.ba)) {
             this.getClass().getMethod("_class_globals", fusedlocation.class).invoke(this, new Object[]{null});
         } else
@@ -85,11 +85,9 @@ LocationRequest _lr = new LocationRequest();
 _lr.Initialize();
 // 10000 ms is a 10 s interval, so the fastest interval below becomes 5000 ms.
 _lr.SetInterval(10000L);
-double _interval = _lr.GetInterval();
 // fastest interval is half of the regular interval
-_lr.SetFastestInterval((long) (_interval / 2.0));
-// 100 = high accuracy priority
-_lr.SetPriority(100);
+_lr.SetFastestInterval((long) (_lr.GetInterval() / 2.0));
+_lr.SetPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 return _lr;
 }
 public String  _flp_connectionfailed(int _statuscode) throws Exception{

@@ -1234,7 +1234,7 @@ _database.ExecNonQuery2("insert into param values (?,?)",Common.ArrayToList(new 
 return "";
 }
 // Schedules the next run of the sched receiver according to the current day and hour.
-public static String  _scheduleNext() throws Exception{
+public static String  _schedulenext() throws Exception{
 int _day = 0;
 int _hour = 0;
 _day = DateTime.GetDayOfWeek(DateTime.getNow());

@@ -56,7 +56,7 @@ public class StarterTest extends AppTest {
         return starter._database.ExecQuerySingleResult(sql);
     }
 
-    /** The first column of the first row in the server replacement's database. */
+    /** A cursor on the first row of the query's answer in the server replacement's database. */
     private static Cursor server(String sql) {
         SQLiteDatabase s = SQLiteDatabase.openDatabase(Host.serverDb().getPath(), null,
                 SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
