@@ -97,7 +97,7 @@ public class barChartWrapper extends ViewWrapper<BarChart> implements Common.Des
     }
 
     @Override
-    public void _initialize(final BA ba, Object tag, String eventName) {
+    public void _initialize(final BA ba, Object activityClass, String eventName) {
         // The event name is lowercased with BA.cul. Because the field is static, the assignment
         // affects every instance.
         this.eventName = eventName.toLowerCase(BA.cul);
@@ -111,12 +111,11 @@ public class barChartWrapper extends ViewWrapper<BarChart> implements Common.Des
      * BALayout.LayoutParams, so they rely on the view having been added this way.
      */
     public void AddToParent(ViewGroup parent, int left, int top, int width, int height) {
-        BALayout.LayoutParams ll = new BALayout.LayoutParams(left, top, width, height);
-        parent.addView(cv, ll);
+        parent.addView(cv, new BALayout.LayoutParams(left, top, width, height));
     }
 
     @Override
-    public void DesignerCreateView(PanelWrapper base, LabelWrapper prop, Map props) {
+    public void DesignerCreateView(PanelWrapper base, LabelWrapper lw, Map props) {
         // The placeholder's parent and bounds are read before it is removed, so the chart takes
         // exactly its slot.
         AddToParent((ViewGroup) base.getObject().getParent(), base.getLeft(), base.getTop(), base.getWidth(), base.getHeight());
@@ -198,9 +197,7 @@ public class barChartWrapper extends ViewWrapper<BarChart> implements Common.Des
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
 
         for (int i = 0; i < a + 1; i++) {
-            float mult = 1;
-            float val = (float) (chartdata[i] * mult);
-            yVals1.add(new BarEntry(val, i));
+            yVals1.add(new BarEntry(chartdata[i], i));
             }
 
         // A new marker view is created and attached on every call, with the digit count read at
@@ -216,7 +213,7 @@ public class barChartWrapper extends ViewWrapper<BarChart> implements Common.Des
         BarDataSet set1 = new BarDataSet(yVals1, legendtitle);
         set1.setBarSpacePercent(35f);
 
-        XAxis xAxis = ((BarChart) this.cv).getXAxis();
+        XAxis xAxis = this.cv.getXAxis();
         xAxis.setTextSize(mXaxisTextSize);
         xAxis.setTextColor(mXaxisTextColor);
         xAxis.setDrawGridLines(mXaxisGridLines);
@@ -501,11 +498,10 @@ public class barChartWrapper extends ViewWrapper<BarChart> implements Common.Des
         this.cv.saveToPath(title, pathOnSD);
     }
 
-    // CANVAS --> B4A
     public Bitmap getChartBitmap() {
         Bitmap bitmap = this.cv.getChartBitmap();
         CanvasWrapper.BitmapWrapper bitmap2 = new CanvasWrapper.BitmapWrapper();
-        bitmap2.setObject((android.graphics.Bitmap)(bitmap));
+        bitmap2.setObject(bitmap);
         return bitmap;
     }
 

@@ -102,7 +102,7 @@ public class candleStickChartWrapper extends ViewWrapper<CandleStickChart> imple
 	 * The event name is stored in lower case.
 	 */
 	@Override
-	public void _initialize(final BA ba, final Object cc, final String eventName) {
+	public void _initialize(final BA ba, final Object activityClass, final String eventName) {
 		this.eventName = eventName.toLowerCase(BA.cul);
 		this.ba = ba;
 		setObject(cv = new CandleStickChart(this.ba.context));
@@ -612,30 +612,30 @@ public class candleStickChartWrapper extends ViewWrapper<CandleStickChart> imple
 	/**
 	 * Stored only; applied to the data set on the next setCandleData.
 	 */
-	public void setDecreasingColor(int table) {
-		decreasingcolor = table;
+	public void setDecreasingColor(int color) {
+		decreasingcolor = color;
 	}
-	public void setIncreasingColor(int table) {
-		increasingcolor = table;
+	public void setIncreasingColor(int color) {
+		increasingcolor = color;
 	}	
-	public void setShadowWidth(float table) {
-		shadowwidth = table;
+	public void setShadowWidth(float width) {
+		shadowwidth = width;
 	}
-	public void setShadowColor(int table) {
-		shadowcolor = table;
+	public void setShadowColor(int color) {
+		shadowcolor = color;
 	}
-	public void setCurrentValue(float[] table) {
-		currentvalue = table;
+	public void setCurrentValue(float[] values) {
+		currentvalue = values;
 	}
 	
-	public void setDrawValues(boolean table) {
-		drawvals = table;
+	public void setDrawValues(boolean draw) {
+		drawvals = draw;
 	}
-	public void setLegendCustomColor(int[] table) {
-		legendcustomcolor = table;
+	public void setLegendCustomColor(int[] colors) {
+		legendcustomcolor = colors;
 	}
-	public void setLegendCustomText(String[] table) {
-		legendcustomtext = table;
+	public void setLegendCustomText(String[] texts) {
+		legendcustomtext = texts;
 	}
 
 	public void saveToGallery(String fileName, int quality) {

@@ -92,11 +92,11 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
     private String[] xaxislabels = null;
 
     public void Initialize(final BA ba, final String eventName) {
-        _initialize(ba, (Object)null, eventName);
+        _initialize(ba, null, eventName);
     }
 
     @Override
-    public void _initialize(final BA ba, final Object tag, final String eventName) {
+    public void _initialize(final BA ba, final Object activityClass, final String eventName) {
         // Stored in lower case using BA.cul, so the event name's casing does not depend on how the
         // caller wrote it.
         this.eventName = eventName.toLowerCase(BA.cul);
@@ -574,9 +574,9 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
         l.setTextColor(color);
     }
 
-    public void setTheLegendTextSize(float text)
+    public void setTheLegendTextSize(float size)
     {
-        l.setTextSize(text);
+        l.setTextSize(size);
     }
 
     public void setChartDescription(String descript)
@@ -714,15 +714,15 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
         cv.invalidate();
     }
 
-    public void setDrawMarkerViews(boolean yes)
+    public void setDrawMarkerViews(boolean value)
     {
-        cv.setDrawMarkerViews(yes);
+        cv.setDrawMarkerViews(value);
         cv.invalidate();
     }
 
-    public void setHighlightEnabled(boolean yesnt)
+    public void setHighlightEnabled(boolean value)
     {
-        cv.setHighlightEnabled(yesnt);
+        cv.setHighlightEnabled(value);
         cv.invalidate();
     }
 
@@ -752,14 +752,14 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
         mXaxisTextColor = color;
         cv.invalidate();
     }
-    public void setDrawXaxisGridLines(boolean yesnt)
+    public void setDrawXaxisGridLines(boolean value)
     {
-        mXaxisGridLines = yesnt;
+        mXaxisGridLines = value;
         cv.invalidate();
     }
-    public void setDrawAxisLine(boolean yesnt)
+    public void setDrawAxisLine(boolean value)
     {
-        mXaxisLine = yesnt;
+        mXaxisLine = value;
         cv.invalidate();
     }
 
@@ -785,15 +785,15 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
         rightYaxisTextColor = color;
     }
 
-    public void setDrawYaxisGridLines(boolean yesnt)
+    public void setDrawYaxisGridLines(boolean value)
     {
-        mYaxisGridLines = yesnt;
+        mYaxisGridLines = value;
         cv.invalidate();
     }
 
-    public void setDrawDashedLine(boolean yesnt)
+    public void setDrawDashedLine(boolean value)
     {
-        drawDashLine = yesnt;
+        drawDashLine = value;
     }
 
     public void setGraphCircleColor(int color)
@@ -811,24 +811,24 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
         circlesize = size;
     }
 
-    public void setDrawGraphHollowCircles(boolean yesnt)
+    public void setDrawGraphHollowCircles(boolean value)
     {
-        circlehole = yesnt;
+        circlehole = value;
     }
 
-    public void setDrawLineValues(boolean yesnt)
+    public void setDrawLineValues(boolean value)
     {
-        drawlinevals = yesnt;
+        drawlinevals = value;
     }
 
-    public void setDrawBarValues(boolean yesnt)
+    public void setDrawBarValues(boolean value)
     {
-        drawbarvals = yesnt;
+        drawbarvals = value;
     }
 
-    public void setDrawCubicGraph(boolean yesnt)
+    public void setDrawCubicGraph(boolean value)
     {
-        drawcubic = yesnt;
+        drawcubic = value;
     }
 
     public void setCubicIntensity(float val)
@@ -884,14 +884,14 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
         fillcolor = color;
     }
 
-    public void setShowYaxisLeftLabels(boolean yesnt)
+    public void setShowYaxisLeftLabels(boolean value)
     {
-        leftlabels = yesnt;
+        leftlabels = value;
     }
 
-    public void setShowYaxisRightLabels(boolean yesnt)
+    public void setShowYaxisRightLabels(boolean value)
     {
-        rightlabels = yesnt;
+        rightlabels = value;
     }
 
     /**
@@ -907,9 +907,9 @@ public class combinedLineBarChartWrapper extends ViewWrapper<CombinedChart> impl
      * This array sets the number of entries built for both series. The new labels are shown only
      * after setCombinedData rebuilds the data.
      */
-    public void setXaxisLables(String[] lables)
+    public void setXaxisLables(String[] labels)
     {
-        xaxislabels = lables;
+        xaxislabels = labels;
         cv.invalidate();
     }
 

@@ -163,9 +163,9 @@ private int crosscolor = Color.RED;
 	}
 
 	@Override
-	public void _initialize(BA ba, Object prop, String eventName) {		
-		// The event name is stored lowercased with BA.cul. The prop argument is not used, and
-		// Initialize passes null.
+	public void _initialize(BA ba, Object activityClass, String eventName) {		
+		// The event name is stored lowercased with BA.cul. The activityClass argument is not used,
+		// and Initialize passes null.
 		this.eventName = eventName.toLowerCase(BA.cul);
 		this.ba = ba;
 		setObject(cv = new CombinedChart(ba.context));
@@ -194,8 +194,7 @@ private int crosscolor = Color.RED;
 		public void setLeft(int left) {
 			// The cast needs the chart to have been added through AddToParent, which gives it
 			// BALayout.LayoutParams. requestLayout on the parent then applies the new value.
-			BALayout.LayoutParams lp = (BALayout.LayoutParams)cv.getLayoutParams();
-			lp.left = left;
+			((BALayout.LayoutParams)cv.getLayoutParams()).left = left;
 			cv.getParent().requestLayout();
 			
 		}
@@ -209,8 +208,7 @@ private int crosscolor = Color.RED;
 	    
 	    @Override
 		public void setTop(int top) {
-			BALayout.LayoutParams lp = (BALayout.LayoutParams)cv.getLayoutParams();
-			lp.top = top;
+			((BALayout.LayoutParams)cv.getLayoutParams()).top = top;
 	    	cv.getParent().requestLayout();
 			
 		}
@@ -349,9 +347,7 @@ private int crosscolor = Color.RED;
 		mcd.setData(lineData1);
 		
 		if(drawbarchart){
-		BarData barData1 = generateBarData1();		
-		
-		mcd.setData(barData1);
+		mcd.setData(generateBarData1());
 		}
 		
 		
@@ -1126,10 +1122,10 @@ private int crosscolor = Color.RED;
 		  
 	  }
 	  
-public void setXaxisLables(String[] lables){
+public void setXaxisLables(String[] labels){
 		  
 		  
-		  xaxislabels = lables;
+		  xaxislabels = labels;
 		  cv.invalidate();
 		  
 	  }

@@ -118,8 +118,8 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	private String[]xaxislabels = null;
 	private boolean drawrightgriddashed = false;
 	private boolean drawleftgriddashed = false;
-	private int lyalc=0;
-	private int ryalc=0;
+	private int yaxisLeftLabelCount=0;
+	private int yaxisRightLabelCount=0;
 	private int mXaxisLabelsToSkip = 0;
 	private DecimalFormat mFormat0 = new DecimalFormat("###,###,###,##0");
 	private DecimalFormat mFormat1 = new DecimalFormat("###,###,###,##0.0");
@@ -128,11 +128,11 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	private DecimalFormat mFormat4 = new DecimalFormat("###,###,###,##0.0000");
 	private boolean ignoreZero =false;
 	private boolean displayMarker = false;
-	private float hllw = 0.5f;
+	private float highlightLineWidth = 0.5f;
 	private int NoOfMarkerDigits=0;
 	private boolean LegendTextColorsToMatchLineColors = false;
-	private boolean lxsaz = false;
-	private boolean rxsaz = false;
+	private boolean yaxisLeftStartAtZero = false;
+	private boolean yaxisRightStartAtZero = false;
 	private int YaxisLeftNumberOfDigits = 1;
 	private int YaxisRightNumberOfDigits = 1;
 	public static boolean usepercentval = true;
@@ -144,7 +144,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	/**
 	 * Every event sub name is built from this lowercased prefix.
 	 */
-	public void _initialize(final BA ba, Object Tag, final String EventName) {
+	public void _initialize(final BA ba, Object activityClass, final String EventName) {
 		this.eventName = EventName.toLowerCase(BA.cul);
 		this.ba = ba;
 		cv = new LineChart(ba.context);
@@ -303,29 +303,29 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	}
 
 	/**
-	 * Builds the whole chart from the stored settings. val1 is the number of lines to draw and
-	 * val2 the number of points per line. For every line up to val1, the matching chart_N_data
+	 * Builds the whole chart from the stored settings. lineCount is the number of lines to draw and
+	 * pointCount the number of points per line. For every line up to lineCount, the matching chart_N_data
 	 * array, xaxislabels, legendtext and each per-line settings array must hold enough elements,
-	 * or an ArrayIndexOutOfBoundsException is thrown. With val1 of 0 or less the chart gets labels
+	 * or an ArrayIndexOutOfBoundsException is thrown. With lineCount of 0 or less the chart gets labels
 	 * but no lines. Above 10, only the first nine lines are built, because the tenth line is
-	 * guarded by val1==10.
+	 * guarded by lineCount==10.
 	 */
-	public void setLineData(int val1, int val2) {
+	public void setLineData(int lineCount, int pointCount) {
 		// When legend colours should follow the lines, the legend is replaced by a custom one
-		// built from the first val1 line colours and legend texts. This also assigns l. A val1
+		// built from the first lineCount line colours and legend texts. This also assigns l. A lineCount
 		// outside 1 to 10 matches no case, and the legend keeps its previous entries.
 		if (LegendTextColorsToMatchLineColors){
 			l = cv.getLegend();			
-		if(val1==1) {l.setCustom(new int[] {linecolors[0]}, new String[] {legendtext[0]});}
-		if(val1==2) {l.setCustom(new int[] {linecolors[0], linecolors[1]}, new String[] {legendtext[0], legendtext[1]});}
-		if(val1==3) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2]}, new String[] {legendtext[0], legendtext[1], legendtext[2]});}
-		if(val1==4) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3]}, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3]});}
-		if(val1==5) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4]});}
-		if(val1==6) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5]});}
-		if(val1==7) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6]});}
-		if(val1==8) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6],linecolors[7] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6], legendtext[7]});}
-		if(val1==9) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6],linecolors[7],linecolors[8] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6], legendtext[7], legendtext[8]});}
-		if(val1==10) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6],linecolors[7],linecolors[8],linecolors[9] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6], legendtext[7], legendtext[8], legendtext[9]});}
+		if(lineCount==1) {l.setCustom(new int[] {linecolors[0]}, new String[] {legendtext[0]});}
+		if(lineCount==2) {l.setCustom(new int[] {linecolors[0], linecolors[1]}, new String[] {legendtext[0], legendtext[1]});}
+		if(lineCount==3) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2]}, new String[] {legendtext[0], legendtext[1], legendtext[2]});}
+		if(lineCount==4) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3]}, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3]});}
+		if(lineCount==5) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4]});}
+		if(lineCount==6) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5]});}
+		if(lineCount==7) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6]});}
+		if(lineCount==8) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6],linecolors[7] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6], legendtext[7]});}
+		if(lineCount==9) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6],linecolors[7],linecolors[8] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6], legendtext[7], legendtext[8]});}
+		if(lineCount==10) {l.setCustom(new int[] {linecolors[0], linecolors[1], linecolors[2], linecolors[3],linecolors[4],linecolors[5],linecolors[6],linecolors[7],linecolors[8],linecolors[9] }, new String[] {legendtext[0], legendtext[1], legendtext[2], legendtext[3], legendtext[4], legendtext[5], legendtext[6], legendtext[7], legendtext[8], legendtext[9]});}
 
 		}
 		
@@ -340,155 +340,155 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		ArrayList<Entry> yvals9 = new ArrayList<Entry>();
         ArrayList<Entry> yvals10 = new ArrayList<Entry>();
 
-	if (val1>=1){
+	if (lineCount>=1){
 		if (ignoreZero){
 		int k =0;
 		// k advances for every index, skipped zeros included, so a kept point stays at its
 		// original x position. For example, data {3, 0, 5} becomes entries at x 0 and x 2, so 5
 		// does not shift to x 1.
-		for(int i =0; i<val2; i++){
+		for(int i =0; i<pointCount; i++){
 			if (chart_1_data[i] != 0){
 				yvals1.add(new Entry(chart_1_data[i], k));
 			}
 			k+=1;
 		}
 		}else{
-		for(int i =0; i<val2; i++){
+		for(int i =0; i<pointCount; i++){
 		yvals1.add(new Entry(chart_1_data[i], i));	
 		}
 		}	
 		}
-	if(val1>=2){
+	if(lineCount>=2){
 		if (ignoreZero){
 		int k =0;
-		for(int i =0; i<val2; i++){
+		for(int i =0; i<pointCount; i++){
 			if (chart_2_data[i] != 0){
 				yvals2.add(new Entry(chart_2_data[i], k));
 			}
 			k+=1;
 		}
 		}else{
-		for(int i =0; i<val2; i++){
+		for(int i =0; i<pointCount; i++){
 		yvals2.add(new Entry(chart_2_data[i], i));	
 		}
 		}	
 		}
-        if(val1>=3){
+        if(lineCount>=3){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_3_data[i] != 0){
     				yvals3.add(new Entry(chart_3_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals3.add(new Entry(chart_3_data[i], i));	
     		}
     		}	
         	}
-        if(val1>=4){
+        if(lineCount>=4){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_4_data[i] != 0){
     				yvals4.add(new Entry(chart_4_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals4.add(new Entry(chart_4_data[i], i));	
     		}
     		}	
         	}
-        if(val1>=5){
+        if(lineCount>=5){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_5_data[i] != 0){
     				yvals5.add(new Entry(chart_5_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals5.add(new Entry(chart_5_data[i], i));	
     		}
     		}	
         	}
-        if(val1>=6){
+        if(lineCount>=6){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_6_data[i] != 0){
     				yvals6.add(new Entry(chart_6_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals6.add(new Entry(chart_6_data[i], i));	
     		}
     		}	
         	}
-        if(val1>=7){
+        if(lineCount>=7){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_7_data[i] != 0){
     				yvals7.add(new Entry(chart_7_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals7.add(new Entry(chart_7_data[i], i));	
     		}
     		}	
         	}
-        if(val1>=8){
+        if(lineCount>=8){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_8_data[i] != 0){
     				yvals8.add(new Entry(chart_8_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals8.add(new Entry(chart_8_data[i], i));	
     		}
     		}	
         	}
-        if(val1>=9){
+        if(lineCount>=9){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_9_data[i] != 0){
     				yvals9.add(new Entry(chart_9_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals9.add(new Entry(chart_9_data[i], i));	
     		}
     		}	
         	}
-        if(val1==10){
+        if(lineCount==10){
     		if (ignoreZero){
     		int k =0;
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     			if (chart_10_data[i] != 0){
     				yvals10.add(new Entry(chart_10_data[i], k));
     			}
     			k+=1;
     		}
     		}else{
-    		for(int i =0; i<val2; i++){
+    		for(int i =0; i<pointCount; i++){
     		yvals10.add(new Entry(chart_10_data[i], i));	
     		}
     		}	
@@ -496,7 +496,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 
 		ArrayList<String> xVals = new ArrayList<String>();
 
-		for (int i = 0; i < val2; i++) {
+		for (int i = 0; i < pointCount; i++) {
 
 			xVals.add(xaxislabels[i]);
 		}
@@ -539,9 +539,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 
 		ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
 
-		if (val1>=1) {
+		if (lineCount>=1) {
 			LineDataSet set1 = new LineDataSet(yvals1, legendtext[0]);
-			if (val1>=1){
+			if (lineCount>=1){
 				// Dashes of 10 on and 10 off are switched on for every line here. They are
 				// switched off again just after the set is added when drawDashLine is false, so
 				// drawDashLine is the only switch for them.
@@ -559,7 +559,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 				}
 				else{
 				set1.setHighLightColor(crosshaircolor[0]);
-				set1.setHighlightLineWidth(hllw);
+				set1.setHighlightLineWidth(highlightLineWidth);
 				}
 				set1.setDrawValues(drawvals[0]);
 				set1.setValueTextSize(valtextsize[0]);
@@ -593,9 +593,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 			}
 		}
 		
-		if (val1 >=2) {
+		if (lineCount >=2) {
 			LineDataSet set2 = new LineDataSet(yvals2, legendtext[1]);
-			if (val1>=2){
+			if (lineCount>=2){
 				set2.enableDashedLine(10f, 10f, 0f);
 				set2.setColor(linecolors[1]);
 				set2.setDrawFilled(drawfilled[1]);
@@ -608,7 +608,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 				}
 				else{
 				set2.setHighLightColor(crosshaircolor[1]);
-				set2.setHighlightLineWidth(hllw);
+				set2.setHighlightLineWidth(highlightLineWidth);
 				}
 				set2.setDrawValues(drawvals[1]);
 				set2.setValueTextSize(valtextsize[1]);
@@ -636,9 +636,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 			}
 		}
 
-		if (val1 >= 3) {
+		if (lineCount >= 3) {
 			LineDataSet set3 = new LineDataSet(yvals3, legendtext[2]);
-			if (val1>=3) {
+			if (lineCount>=3) {
 				set3.enableDashedLine(10f, 10f, 0f);
 				set3.setColor(linecolors[2]);
 				set3.setDrawFilled(drawfilled[2]);
@@ -651,7 +651,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 				}
 				else{
 				set3.setHighLightColor(crosshaircolor[2]);
-				set3.setHighlightLineWidth(hllw);
+				set3.setHighlightLineWidth(highlightLineWidth);
 				}
 				set3.setDrawValues(drawvals[2]);
 				set3.setValueTextSize(valtextsize[2]);
@@ -679,9 +679,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 			}
 		}
 
-			if (val1 >= 4) {
+			if (lineCount >= 4) {
 				LineDataSet set4 = new LineDataSet(yvals4, legendtext[3]);
-				if (val1>=4){
+				if (lineCount>=4){
 					set4.enableDashedLine(10f, 10f, 0f);
 					set4.setColor(linecolors[3]);
 					set4.setDrawFilled(drawfilled[3]);
@@ -694,7 +694,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 					}
 					else{
 					set4.setHighLightColor(crosshaircolor[3]);
-					set4.setHighlightLineWidth(hllw);
+					set4.setHighlightLineWidth(highlightLineWidth);
 					}
 					set4.setDrawValues(drawvals[3]);
 					set4.setValueTextSize(valtextsize[3]);
@@ -722,9 +722,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 				}
 			}
 		
-				if (val1 >= 5) {
+				if (lineCount >= 5) {
 					LineDataSet set5 = new LineDataSet(yvals5, legendtext[4]);
-					if (val1>=5){
+					if (lineCount>=5){
 						set5.enableDashedLine(10f, 10f, 0f);
 						set5.setColor(linecolors[4]);
 						set5.setDrawFilled(drawfilled[4]);
@@ -737,7 +737,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 						}
 						else{
 						set5.setHighLightColor(crosshaircolor[4]);
-						set5.setHighlightLineWidth(hllw);
+						set5.setHighlightLineWidth(highlightLineWidth);
 						}
 						set5.setDrawValues(drawvals[4]);	
 						set5.setValueTextSize(valtextsize[4]);
@@ -765,9 +765,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 					}
 			}
 				
-					if(val1 >=6) {
+					if(lineCount >=6) {
 						LineDataSet set6 = new LineDataSet(yvals6, legendtext[5]);
-						if (val1>=6){
+						if (lineCount>=6){
 							set6.enableDashedLine(10f, 10f, 0f);
 							set6.setColor(linecolors[5]);
 							set6.setDrawFilled(drawfilled[5]);
@@ -780,7 +780,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 							}
 							else{
 							set6.setHighLightColor(crosshaircolor[5]);
-							set6.setHighlightLineWidth(hllw);
+							set6.setHighlightLineWidth(highlightLineWidth);
 							}
 							set6.setDrawValues(drawvals[5]);	
 							set6.setValueTextSize(valtextsize[5]);
@@ -808,9 +808,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 					}
 				}
 					
-						if(val1>=7) {
+						if(lineCount>=7) {
 							LineDataSet set7 = new LineDataSet(yvals7, legendtext[6]);
-							if (val1>=7){
+							if (lineCount>=7){
 								set7.enableDashedLine(10f, 10f, 0f);
 								set7.setColor(linecolors[6]);
 								set7.setDrawFilled(drawfilled[6]);
@@ -823,7 +823,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 								}
 								else{
 								set7.setHighLightColor(crosshaircolor[6]);
-								set7.setHighlightLineWidth(hllw);
+								set7.setHighlightLineWidth(highlightLineWidth);
 								}
 								set7.setDrawValues(drawvals[6]);	
 								set7.setValueTextSize(valtextsize[6]);
@@ -851,9 +851,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 							}
 					}
 					
-							if(val1>=8) {
+							if(lineCount>=8) {
 								LineDataSet set8 = new LineDataSet(yvals8, legendtext[7]);
-								if (val1>=8){
+								if (lineCount>=8){
 									set8.enableDashedLine(10f, 10f, 0f);
 									set8.setColor(linecolors[7]);
 									set8.setDrawFilled(drawfilled[7]);
@@ -866,7 +866,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 									}
 									else{
 									set8.setHighLightColor(crosshaircolor[7]);
-									set8.setHighlightLineWidth(hllw);
+									set8.setHighlightLineWidth(highlightLineWidth);
 									}
 									set8.setDrawValues(drawvals[7]);	
 									set8.setValueTextSize(valtextsize[7]);
@@ -894,9 +894,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 								}
 						}
 						
-									if(val1>=9) {
+									if(lineCount>=9) {
 										LineDataSet set9 = new LineDataSet(yvals9, legendtext[8]);
-										if (val1>=9){
+										if (lineCount>=9){
 											set9.enableDashedLine(10f, 10f, 0f);
 											set9.setColor(linecolors[8]);
 											set9.setDrawFilled(drawfilled[8]);
@@ -909,7 +909,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 											}
 											else{
 											set9.setHighLightColor(crosshaircolor[8]);
-											set9.setHighlightLineWidth(hllw);
+											set9.setHighlightLineWidth(highlightLineWidth);
 											}
 											set9.setDrawValues(drawvals[8]);	
 											set9.setValueTextSize(valtextsize[8]);
@@ -937,9 +937,9 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 										}
 						}
 										
-										if(val1==10) {
+										if(lineCount==10) {
 											LineDataSet set10 = new LineDataSet(yvals10, legendtext[9]);
-											if (val1==10){
+											if (lineCount==10){
 												set10.enableDashedLine(10f, 10f, 0f);
 												set10.setColor(linecolors[9]);
 												set10.setDrawFilled(drawfilled[9]);
@@ -952,7 +952,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 												}
 												else{
 												set10.setHighLightColor(crosshaircolor[9]);
-												set10.setHighlightLineWidth(hllw);
+												set10.setHighlightLineWidth(highlightLineWidth);
 												}
 												set10.setDrawValues(drawvals[9]);	
 												set10.setValueTextSize(valtextsize[9]);
@@ -1032,11 +1032,11 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		}
 		// A label count of 0 leaves the axis count alone. A non-zero count is passed with force
 		// set to true.
-		if (lyalc!=0){leftAxis.setLabelCount(lyalc, true);}
+		if (yaxisLeftLabelCount!=0){leftAxis.setLabelCount(yaxisLeftLabelCount, true);}
 		MyValueFormatter mvf1 = new MyValueFormatter();
 		mvf1.setNumberOfDigits(YaxisLeftNumberOfDigits);
 		leftAxis.setValueFormatter(mvf1);
-		leftAxis.setStartAtZero(lxsaz);
+		leftAxis.setStartAtZero(yaxisLeftStartAtZero);
 		
 		YAxis rightAxis = cv.getAxisRight();
 		rightAxis.setTextSize(mYaxisTextSize);
@@ -1054,8 +1054,8 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		if (yaxisRightMaxVal!=192837){
 		rightAxis.setAxisMaxValue(yaxisRightMaxVal);
 		}
-		if (ryalc!=0){rightAxis.setLabelCount(ryalc, true);}
-		rightAxis.setStartAtZero(rxsaz);
+		if (yaxisRightLabelCount!=0){rightAxis.setLabelCount(yaxisRightLabelCount, true);}
+		rightAxis.setStartAtZero(yaxisRightStartAtZero);
 		MyValueFormatter mvf2 = new MyValueFormatter();
 		mvf2.setNumberOfDigits(YaxisRightNumberOfDigits);
 		rightAxis.setValueFormatter(mvf2);
@@ -1079,21 +1079,21 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	}
 	
 	public void setHighlightLineWidth(float f){
-		hllw = f;
+		highlightLineWidth = f;
 	}
 	
 	/**
 	 * The array is indexed by line and is only used while showcrosshair is true.
 	 */
-	public void setCrossHairColor(int[] i){
-		crosshaircolor=i;
+	public void setCrossHairColor(int[] colors){
+		crosshaircolor=colors;
 	}
 
 	/**
 	 * Sets the decimal places for each line's drawn values, with index i for line i+1.
 	 */
-	public void setGraphValueDigits(int[] i){
-		displayvaluedigits = i;
+	public void setGraphValueDigits(int[] digits){
+		displayvaluedigits = digits;
 	}
 		
 	/**
@@ -1109,11 +1109,11 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	}
 	
 	public void setYaxisLeftStartAtZero(boolean b){
-		lxsaz = b;
+		yaxisLeftStartAtZero = b;
 	}
 	
 	public void setYaxisRightStartAtZero(boolean b){
-		rxsaz = b;
+		yaxisRightStartAtZero = b;
 	}
 	
 	public void setXAnimate(boolean b){
@@ -1136,8 +1136,8 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		l.setTextColor(i);
 	}
 	
-	public void setTheLegendTextSize(float i){
-		l.setTextSize(i);
+	public void setTheLegendTextSize(float size){
+		l.setTextSize(size);
 	}
 	
 	public void setChartDescription(String s){
@@ -1316,8 +1316,8 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		cv.invalidate();
 	}
 	
-	public void setGraphLineWidth(float[] i){
-		graphlinewidth = i;
+	public void setGraphLineWidth(float[] widths){
+		graphlinewidth = widths;
 		cv.invalidate();
 	}
 	
@@ -1378,8 +1378,8 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		drawfilled = b;
 	}
 	
-	public void setFillColor(int[] i){
-		fillcolor = i;	
+	public void setFillColor(int[] colors){
+		fillcolor = colors;	
 	}
    
 	public void setShowYaxisLeftLabels(boolean b){
@@ -1398,7 +1398,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 		}
 	
     /**
-     * Holds one label per point. setLineData reads the first val2 entries, so a null or shorter
+     * Holds one label per point. setLineData reads the first pointCount entries, so a null or shorter
      * array throws there.
      */
     public void setXaxisLables(String[] data){
@@ -1407,7 +1407,7 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	}
 	
     /**
-     * Data is read only in setLineData, which needs at least val2 values here when this line is
+     * Data is read only in setLineData, which needs at least pointCount values here when this line is
      * drawn.
      */
     public void setChart_1_Data(float[] data){
@@ -1511,11 +1511,11 @@ public class multiLineChartWrapper extends ViewWrapper<LineChart>
 	 * A count of 0 leaves the axis label count untouched at the next setLineData.
 	 */
 	public void setYaxisLeftLabelCount(int i){
-		lyalc = i;		
+		yaxisLeftLabelCount = i;		
 	}
 	
 	public void setYaxisRightLabelCount(int i){
-		ryalc = i;		
+		yaxisRightLabelCount = i;		
 	}
 	
 	public void setXaxisLabelsToSkip(int j){

@@ -96,11 +96,10 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
         _initialize(ba, null, eventName);
     }
     @Override
-    public void _initialize(BA ba, Object prefix, String eventName) {
+    public void _initialize(BA ba, Object activityClass, String eventName) {
         // The event name is stored lower-cased using B4A's culture, so later lookups must use the
         // same case.
-        eventName = eventName.toLowerCase(BA.cul);
-        this.eventName = eventName;
+        this.eventName = eventName.toLowerCase(BA.cul);
         this.ba = ba;
         setObject(cv = new ScatterChart(ba.context));
     }
@@ -117,17 +116,17 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
     }
 
     /**
-     * The Left position of the view in dip.
+     * The Left position of the view in pixels.
      */
-    public void setLeft(int l) {
+    public void setLeft(int left) {
         //call getLayoutParams() to retrieve the current LayoutParams
-        ((BALayout.LayoutParams) cv.getLayoutParams()).left = l;
+        ((BALayout.LayoutParams) cv.getLayoutParams()).left = left;
         //call getParent().requestLayout() which allows to change the view's position
         cv.getParent().requestLayout();
     }
 
     /**
-     * The Left position of the view in dip.
+     * The Left position of the view in pixels.
      */
     public int getLeft() {
         // These accessors cast getLayoutParams(), which is null until the view has been added, for
@@ -136,7 +135,7 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
     }
 
     /**
-     * The Top position of the view in dip.
+     * The Top position of the view in pixels.
      */
     public void setTop(int t) {
         ((BALayout.LayoutParams) cv.getLayoutParams()).top = t;
@@ -144,14 +143,14 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
     }
 
     /**
-     * The Top position of the view in dip.
+     * The Top position of the view in pixels.
      */
     public int getTop() {
         return ((BALayout.LayoutParams) cv.getLayoutParams()).top;
     }
 
     /**
-     * The Width position of the view in dip.
+     * The width of the view in pixels.
      */
     public void setWidth(int w) {
         ((BALayout.LayoutParams) cv.getLayoutParams()).width = w;
@@ -159,21 +158,21 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
     }
 
     /**
-     * The Width position of the view in dip.
+     * The width of the view in pixels.
      */
     public int getWidth() {
         return ((BALayout.LayoutParams) cv.getLayoutParams()).width;
     }
 
     /**
-     * The Height position of the view in dip.
+     * The height of the view in pixels.
      */
     public void setHeight(int h) {
         ((BALayout.LayoutParams) cv.getLayoutParams()).height = h;
         cv.getParent().requestLayout();
     }
     /**
-     * The Height position of the view in dip.
+     * The height of the view in pixels.
      */
     public int getHeight() {
         return ((BALayout.LayoutParams) cv.getLayoutParams()).height;
@@ -265,32 +264,32 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
         // {3, 7} gives points (x0, 3) and (x1, 7).
         if (count >= 1) {
             for (int i = 0; i < range; i++) {
-                values1.add(new Entry((float) chart_1_data[i], i));
+                values1.add(new Entry(chart_1_data[i], i));
             }
         }
         if (count >= 2) {
             for (int i = 0; i < range; i++) {
-                values2.add(new Entry((float) chart_2_data[i], i));
+                values2.add(new Entry(chart_2_data[i], i));
             }
         }
         if (count >= 3) {
             for (int i = 0; i < range; i++) {
-                values3.add(new Entry((float) chart_3_data[i], i));
+                values3.add(new Entry(chart_3_data[i], i));
             }
         }
         if (count >= 4) {
             for (int i = 0; i < range; i++) {
-                values4.add(new Entry((float) chart_4_data[i], i));
+                values4.add(new Entry(chart_4_data[i], i));
             }
         }
         // This test is == rather than >=, so set 5 is only filled when count is exactly 5.
         if (count == 5) {
             for (int i = 0; i < range; i++) {
-                values5.add(new Entry((float) chart_5_data[i], i));
+                values5.add(new Entry(chart_5_data[i], i));
             }
         }
-        // xaxislabels has no default. It must be set before this call, even when range is 0, or
-        // this loop has nothing to read.
+        // xaxislabels has no default, so it must be set before this call whenever range is above
+        // 0: this loop reads its first range entries.
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < range; i++) {
             xVals.add(xaxislabels[i]);
@@ -514,7 +513,7 @@ public class multiScatterChartWrapper extends ViewWrapper<ScatterChart> implemen
     public void setScaleXEnabled(boolean scalexenabled) {  cv.setScaleXEnabled(scalexenabled); cv.invalidate();  }
     public void setScaleYEnabled(boolean scaleyenabled) {  cv.setScaleYEnabled(scaleyenabled); cv.invalidate();  }
     public void setDoubleTapToZoomEnabled(boolean dtzoomenabled) {  cv.setDoubleTapToZoomEnabled(dtzoomenabled); cv.invalidate();  }
-    public void setDrawGridBackground(boolean enablegridlines) {  cv.setDrawGridBackground(enablegridlines); cv.invalidate();  }
+    public void setDrawGridBackground(boolean drawgridbackground) {  cv.setDrawGridBackground(drawgridbackground); cv.invalidate();  }
     public void setDrawBorders(boolean borders) {  cv.setDrawBorders(borders); cv.invalidate();  }
     public void setBorderWidth(float borderwidth) { cv.setBorderWidth(borderwidth); cv.invalidate(); }
     public void setBorderColor(int bordercolor) { cv.setBorderColor(bordercolor); cv.invalidate(); }

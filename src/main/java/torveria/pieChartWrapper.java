@@ -74,7 +74,7 @@ public class pieChartWrapper extends ViewWrapper<PieChart>  implements OnChartVa
 	}
 	
 	@Override
-	public void _initialize(BA ba, Object Tag, String EventName) {		
+	public void _initialize(BA ba, Object activityClass, String EventName) {		
 		// The prefix is lowercased once so that, with the lowercase suffixes, it forms the sub
 		// names passed to subExists and the raise calls.
 		this.EventName = EventName.toLowerCase(BA.cul);

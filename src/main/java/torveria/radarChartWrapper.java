@@ -92,7 +92,7 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
     private boolean xyanimate = false;
     private int animationtime=0;
     private int[] displayvaluedigits= {0, 0, 0, 0,0};
-    private float hllw= 0.5f;
+    private float highlightLineWidth= 0.5f;
     private int YaxisNumberOfDigits=1;
     private int NoOfMarkerDigits=0;
 
@@ -106,17 +106,17 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
      */
     @Override
     public void Initialize(final BA ba, final String EventName) {
-        // No Behind object is passed, since the chart is created directly on the BA context.
+        // _initialize does not use its activityClass argument, so null is passed.
         _initialize(ba, null, EventName);
     }
 
     /**
      * Creates the chart and registers this object as its value selected listener.
-     * @param Behind
+     * @param activityClass
      * @param EventName
      */
     @Override
-    public void _initialize(final BA ba, Object Behind, String EventName) {
+    public void _initialize(final BA ba, Object activityClass, String EventName) {
 
         // Lower-cased with the B4A culture so the event name built in onValueSelected matches the
         // sub name that ba.subExists looks up.
@@ -139,8 +139,7 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
      * @param Height
      */
     public void AddToParent(final ViewGroup Parent, final int Left, final int Top, final int Width, final int Height) {
-        BALayout.LayoutParams lp = new BALayout.LayoutParams(Left, Top, Width, Height);
-        Parent.addView(chart, lp);
+        Parent.addView(chart, new BALayout.LayoutParams(Left, Top, Width, Height));
     }
 
     @Override
@@ -237,10 +236,9 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
 
             for (int i = 0; i < noofxaxisdata; i++) {
 
-                float val = chart_1_data[i];
                 // Entry takes the value first and the x index second, so element i of the data
                 // array is drawn on spoke i.
-                vals1.add(new Entry(val, i));
+                vals1.add(new Entry(chart_1_data[i], i));
             }
 
 
@@ -249,8 +247,7 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
 
             for (int i = 0; i < noofxaxisdata; i++) {
 
-                float val = chart_2_data[i];
-                vals2.add(new Entry(val, i));
+                vals2.add(new Entry(chart_2_data[i], i));
             }
 
 
@@ -260,8 +257,7 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
 
             for (int i = 0; i < noofxaxisdata; i++) {
 
-                float val = chart_3_data[i];
-                vals3.add(new Entry(val, i));
+                vals3.add(new Entry(chart_3_data[i], i));
             }
 
         }
@@ -269,8 +265,7 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
 
             for (int i = 0; i < noofxaxisdata; i++) {
 
-                float val = chart_4_data[i];
-                vals4.add(new Entry(val, i));
+                vals4.add(new Entry(chart_4_data[i], i));
             }
 
 
@@ -279,18 +274,17 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
 
             for (int i = 0; i < noofxaxisdata; i++) {
 
-                float val = chart_5_data[i];
-                vals5.add(new Entry(val, i));
+                vals5.add(new Entry(chart_5_data[i], i));
             }
 
 
         }
 
         // Copies the first noofxaxisdata labels, one per spoke; extra labels are ignored.
-        ArrayList<String> month = new ArrayList<>();
+        ArrayList<String> xVals = new ArrayList<>();
 
         for (int idx = 0; idx < noofxaxisdata; idx++) {
-            month.add(xaxislabels[idx]);
+            xVals.add(xaxislabels[idx]);
         }
 
 
@@ -334,93 +328,93 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
         }
 
 
-        RadarDataSet set1;
+        RadarDataSet set;
         ArrayList<RadarDataSet> dataSets = new ArrayList<>();
         if (noofchartlines >= 1) {
-            set1 = new RadarDataSet(vals1, legendtext[0]);
-            set1.setColor(graphcolor[0]);
-            set1.setDrawFilled(drawfilled);
-            set1.setLineWidth(graphlinewidth);
+            set = new RadarDataSet(vals1, legendtext[0]);
+            set.setColor(graphcolor[0]);
+            set.setDrawFilled(drawfilled);
+            set.setLineWidth(graphlinewidth);
             // A hidden crosshair is drawn in transparent colour rather than disabled. The
             // highlight line width is only applied when the crosshair is shown.
             if (showcrosshair == false){
 
-                set1.setHighLightColor(Color.TRANSPARENT);
-            }else{set1.setHighLightColor(crosshaircolor[0]);set1.setHighlightLineWidth(hllw);}
-            set1.setDrawValues(drawvals);
+                set.setHighLightColor(Color.TRANSPARENT);
+            }else{set.setHighLightColor(crosshaircolor[0]);set.setHighlightLineWidth(highlightLineWidth);}
+            set.setDrawValues(drawvals);
             // Each data set gets its own formatter, so displayvaluedigits[k] can give series k its
             // own number of decimal digits.
             MyValueFormatter formatter = new MyValueFormatter();
             formatter.setNumberOfDigits(displayvaluedigits[0]);
-            set1.setValueFormatter(formatter);
-            dataSets.add(set1);
+            set.setValueFormatter(formatter);
+            dataSets.add(set);
         }
 
         if (noofchartlines >= 2) {
-            set1 = new RadarDataSet(vals2, legendtext[1]);
-            set1.setColor(graphcolor[1]);
-            set1.setDrawFilled(drawfilled);
-            set1.setLineWidth(graphlinewidth);
+            set = new RadarDataSet(vals2, legendtext[1]);
+            set.setColor(graphcolor[1]);
+            set.setDrawFilled(drawfilled);
+            set.setLineWidth(graphlinewidth);
             if (showcrosshair == false){
 
-                set1.setHighLightColor(Color.TRANSPARENT);
-            }else{set1.setHighLightColor(crosshaircolor[1]); set1.setHighlightLineWidth(hllw);}
-            set1.setDrawValues(drawvals);
+                set.setHighLightColor(Color.TRANSPARENT);
+            }else{set.setHighLightColor(crosshaircolor[1]); set.setHighlightLineWidth(highlightLineWidth);}
+            set.setDrawValues(drawvals);
             MyValueFormatter formatter = new MyValueFormatter();
             formatter.setNumberOfDigits(displayvaluedigits[1]);
-            set1.setValueFormatter(formatter);
-            dataSets.add(set1);
+            set.setValueFormatter(formatter);
+            dataSets.add(set);
         }
         if (noofchartlines >= 3) {
-            set1 = new RadarDataSet(vals3, legendtext[2]);
-            set1.setColor(graphcolor[2]);
-            set1.setDrawFilled(drawfilled);
-            set1.setLineWidth(graphlinewidth);
+            set = new RadarDataSet(vals3, legendtext[2]);
+            set.setColor(graphcolor[2]);
+            set.setDrawFilled(drawfilled);
+            set.setLineWidth(graphlinewidth);
             if (showcrosshair == false){
 
-                set1.setHighLightColor(Color.TRANSPARENT);
-            }else{set1.setHighLightColor(crosshaircolor[2]);set1.setHighlightLineWidth(hllw);}
-            set1.setDrawValues(drawvals);
+                set.setHighLightColor(Color.TRANSPARENT);
+            }else{set.setHighLightColor(crosshaircolor[2]);set.setHighlightLineWidth(highlightLineWidth);}
+            set.setDrawValues(drawvals);
             MyValueFormatter formatter = new MyValueFormatter();
             formatter.setNumberOfDigits(displayvaluedigits[2]);
-            set1.setValueFormatter(formatter);
-            dataSets.add(set1);
+            set.setValueFormatter(formatter);
+            dataSets.add(set);
         }
         if (noofchartlines >= 4 ) {
-            set1 = new RadarDataSet(vals4, legendtext[3]);
-            set1.setColor(graphcolor[3]);
-            set1.setDrawFilled(drawfilled);
-            set1.setLineWidth(graphlinewidth);
+            set = new RadarDataSet(vals4, legendtext[3]);
+            set.setColor(graphcolor[3]);
+            set.setDrawFilled(drawfilled);
+            set.setLineWidth(graphlinewidth);
             if (showcrosshair == false){
 
-                set1.setHighLightColor(Color.TRANSPARENT);
-            }else{set1.setHighLightColor(crosshaircolor[3]);set1.setHighlightLineWidth(hllw);}
-            set1.setDrawValues(drawvals);
+                set.setHighLightColor(Color.TRANSPARENT);
+            }else{set.setHighLightColor(crosshaircolor[3]);set.setHighlightLineWidth(highlightLineWidth);}
+            set.setDrawValues(drawvals);
             MyValueFormatter formatter = new MyValueFormatter();
             formatter.setNumberOfDigits(displayvaluedigits[3]);
-            set1.setValueFormatter(formatter);
-            dataSets.add(set1);
+            set.setValueFormatter(formatter);
+            dataSets.add(set);
         }
         if (noofchartlines == 5 ) {
-            set1 = new RadarDataSet(vals5, legendtext[4] );
-            set1.setColor(graphcolor[4]);
-            set1.setDrawFilled(drawfilled);
-            set1.setLineWidth(graphlinewidth);
+            set = new RadarDataSet(vals5, legendtext[4] );
+            set.setColor(graphcolor[4]);
+            set.setDrawFilled(drawfilled);
+            set.setLineWidth(graphlinewidth);
             if (showcrosshair == false){
 
-                set1.setHighLightColor(Color.TRANSPARENT);
-            }else{set1.setHighLightColor(crosshaircolor[4]);set1.setHighlightLineWidth(hllw);}
-            set1.setDrawValues(drawvals);
+                set.setHighLightColor(Color.TRANSPARENT);
+            }else{set.setHighLightColor(crosshaircolor[4]);set.setHighlightLineWidth(highlightLineWidth);}
+            set.setDrawValues(drawvals);
             MyValueFormatter formatter = new MyValueFormatter();
             formatter.setNumberOfDigits(displayvaluedigits[4]);
-            set1.setValueFormatter(formatter);
+            set.setValueFormatter(formatter);
 
-            dataSets.add(set1);
+            dataSets.add(set);
         }
 
         // Value text size, colour and drawing flag are set on the whole RadarData after the sets
         // are built, so they apply to every series alike.
-        RadarData data = new RadarData(month, dataSets);
+        RadarData data = new RadarData(xVals, dataSets);
         data.setValueTextSize(valtextsize);
         data.setValueTextColor(valcolor);
         data.setDrawValues(drawvals);
@@ -460,7 +454,7 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
 
 
     public void setHighlightLineWidth (float theval){
-        hllw = theval;
+        highlightLineWidth = theval;
     }
 
     /**
@@ -482,9 +476,9 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
     }
 
 
-    public void setGraphValueDigits (int[] ramdigits){
+    public void setGraphValueDigits (int[] digits){
 
-        displayvaluedigits=  ramdigits;
+        displayvaluedigits=  digits;
     }
 
 
@@ -500,18 +494,18 @@ public class radarChartWrapper extends ViewWrapper<RadarChart>
      * setTheLegendTextSize dereference it, so this method must run before them. An unrecognised
      * position or form string leaves that setting unchanged.
      */
-    public void setTheLegendPositionAndForm(String posvert, String shapeform) {
+    public void setTheLegendPositionAndForm(String position, String shapeform) {
 
         legend = chart.getLegend();
-        if ("RIGHT_OF_CHART".equals(posvert)) {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);}
-        if ("RIGHT_OF_CHART_CENTER".equals(posvert)) {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);}
-        if ("RIGHT_OF_CHART_INSIDE".equals(posvert)) {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);}
-        if ("LEFT_OF_CHART".equals(posvert)) {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART);}
-        if ("LEFT_OF_CHART_CENTER".equals(posvert)) {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_CENTER);}
-        if ("LEFT_OF_CHART_INSIDE".equals(posvert)) {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_INSIDE);}
-        if ("BELOW_CHART_LEFT".equals(posvert)) {legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);}
-        if ("BELOW_CHART_RIGHT".equals(posvert)) {legend.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);}
-        if ("BELOW_CHART_CENTER".equals(posvert)) {legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);}
+        if ("RIGHT_OF_CHART".equals(position)) {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);}
+        if ("RIGHT_OF_CHART_CENTER".equals(position)) {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_CENTER);}
+        if ("RIGHT_OF_CHART_INSIDE".equals(position)) {legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);}
+        if ("LEFT_OF_CHART".equals(position)) {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART);}
+        if ("LEFT_OF_CHART_CENTER".equals(position)) {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_CENTER);}
+        if ("LEFT_OF_CHART_INSIDE".equals(position)) {legend.setPosition(Legend.LegendPosition.LEFT_OF_CHART_INSIDE);}
+        if ("BELOW_CHART_LEFT".equals(position)) {legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);}
+        if ("BELOW_CHART_RIGHT".equals(position)) {legend.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);}
+        if ("BELOW_CHART_CENTER".equals(position)) {legend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);}
 
 
         if ("SQUARE".equals(shapeform)) {legend.setForm(Legend.LegendForm.SQUARE);}
