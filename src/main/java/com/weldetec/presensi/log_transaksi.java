@@ -26,7 +26,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.JSONParser;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import b4a.example.dateutils;
@@ -57,7 +56,7 @@ public class log_transaksi extends Activity implements B4AActivity {
     public SpinnerWrapper _tahun = null;
     public b4xtable _table1 = null;
     public dateutils _dateutils = null;
-    public main _main2 = null;
+    public main _main = null;
     public starter _starter = null;
     public menu _menu = null;
     public presensi_group _presensi_group = null;
@@ -115,10 +114,10 @@ public class log_transaksi extends Activity implements B4AActivity {
         processBA.sharedProcessBA.activityBA = null;
         setContentView(this.layout = new BALayout(this));
         afterFirstLayout = false;
-        WaitForLayout layout = new WaitForLayout();
+        WaitForLayout wl = new WaitForLayout();
         // The layout wait is posted only when this returns true.
-        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, layout, false)) {
-            BA.handler.postDelayed(layout, 5L);
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false)) {
+            BA.handler.postDelayed(wl, 5L);
         }
     }
 
@@ -248,10 +247,10 @@ public class log_transaksi extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (processBA.subExists("activity_windowfocuschanged")) {
-            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, z);
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
         }
     }
 
@@ -260,8 +259,8 @@ public class log_transaksi extends Activity implements B4AActivity {
     }
 
     @Override
-    public boolean onKeyDown(int kc, KeyEvent event) {
-        if (processBA.runHook("onkeydown", this, new Object[]{kc, event})) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[]{keyCode, event})) {
             return true;
         }
         // The lookup is cached on first use, because the set of subs does not change at runtime.
@@ -270,36 +269,36 @@ public class log_transaksi extends Activity implements B4AActivity {
         }
         if (onKeySubExist) {
             // back key is handled asynchronously on newer platforms
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
-                delayed.kc = kc;
+                delayed.kc = keyCode;
                 BA.handler.post(delayed);
                 return true;
             }
-            if (new HandleKeyDelayed().runDirectly(kc)) {
+            if (new HandleKeyDelayed().runDirectly(keyCode)) {
                 return true;
             }
         }
-        return super.onKeyDown(kc, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent event) {
-        if (processBA.runHook("onkeyup", this, new Object[]{i, event})) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[]{keyCode, event})) {
             return true;
         }
         if (onKeyUpSubExist == null) {
             onKeyUpSubExist = processBA.subExists("activity_keyup");
         }
         if (onKeyUpSubExist) {
-            Boolean b = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, i);
+            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
             // A null result (no return value) or true consumes the key. Only an explicit false
             // passes it on.
-            if (b == null || b) {
+            if (res == null || res) {
                 return true;
             }
         }
-        return super.onKeyUp(i, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
@@ -366,9 +365,9 @@ public class log_transaksi extends Activity implements B4AActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        processBA.onActivityResult(i, i1, intent);
-        processBA.runHook("onactivityresult", this, new Object[]{i, i1});
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[]{requestCode, resultCode});
     }
 
     private static void initializeGlobals() {
@@ -376,12 +375,12 @@ public class log_transaksi extends Activity implements B4AActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] ss, int[] is) {
-        for (int i1 = 0; i1 < ss.length; i1++) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
             // A result code of 0 is PackageManager.PERMISSION_GRANTED. One event is raised per
             // requested permission.
-            Object[] os = {ss[i1], is[i1] == 0};
-            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, os);
+            Object[] o = {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
         }
     }
 
@@ -402,8 +401,8 @@ public class log_transaksi extends Activity implements B4AActivity {
         return "";
     }
 
-    public static void _activity_create(boolean z) throws Exception {
-        new ResumableSub_Activity_Create(null, z).resume(processBA, null);
+    public static void _activity_create(boolean _firsttime) throws Exception {
+        new ResumableSub_Activity_Create(null, _firsttime).resume(processBA, null);
     }
 
     public static String _activity_resume() throws Exception {
@@ -423,7 +422,7 @@ public class log_transaksi extends Activity implements B4AActivity {
     /**
      * Each selection starts a new request. Nothing cancels a load that is already running.
      */
-    public static String _bulan_itemclick(int i, Object o) throws Exception {
+    public static String _bulan_itemclick(int _position, Object _value) throws Exception {
         _drawtable();
         return "";
     }
@@ -446,18 +445,18 @@ public class log_transaksi extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _tahun_itemclick(int i, Object o) throws Exception {
+    public static String _tahun_itemclick(int _position, Object _value) throws Exception {
         _drawtable();
         return "";
     }
 
-    public static String _activity_pause(boolean z) throws Exception {
+    public static String _activity_pause(boolean _userclosed) throws Exception {
         return "";
     }
 
-    public static void _complete(String s) throws Exception {}
+    public static void _complete(String _hasil) throws Exception {}
 
-    public static void _jobdone(httpjob httpjob1) throws Exception {}
+    public static void _jobdone(httpjob _job) throws Exception {}
 
     public static String _process_globals() throws Exception {
         return "";
@@ -579,11 +578,10 @@ public class log_transaksi extends Activity implements B4AActivity {
                             _job._initialize(processBA, "", log_transaksi.getObject());
                             _job._download2(starter._ws_endpoint + "/transactionlog",
                                     new String[]{"bulan", BA.NumberToString(_month), "tahun", BA.NumberToString(_year)});
-                            OkHttpClientWrapper.OkHttpRequest request = _job._getrequest();
                             // The header must be set after Download2, because Download2 builds the
                             // request that GetRequest returns. It also must be set before WaitFor
                             // sends it. The session id is read at the time of each call.
-                            request.SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id") + "; Path=/; Domain=attendance.example;");
+                            _job._getrequest().SetHeader("Cookie", "presensi_weldetec=" + starter._getparamvalue("session_id") + "; Path=/; Domain=attendance.example;");
                             Common.WaitFor("jobdone", processBA, this, _job);
                             this.state = 33;
                             return;
@@ -806,7 +804,6 @@ public class log_transaksi extends Activity implements B4AActivity {
             if (mostCurrent != null && mostCurrent == activity.get()) {
                 log_transaksi.processBA.setActivityPaused(false);
                 BA.LogInfo("** Activity (log_transaksi) Resume **");
-                // Logging can run handlers that change mostCurrent, so it is checked again.
                 if (mostCurrent != log_transaksi.mostCurrent) {
                     return;
                 }
@@ -823,13 +820,13 @@ public class log_transaksi extends Activity implements B4AActivity {
             runDirectly(kc);
         }
 
-        public boolean runDirectly(int i) {
-            Boolean b = (Boolean) log_transaksi.processBA.raiseEvent2(log_transaksi.this._activity, false,
-                    "activity_keypress", false, i);
+        public boolean runDirectly(int keyCode) {
+            Boolean res = (Boolean) log_transaksi.processBA.raiseEvent2(log_transaksi.this._activity, false,
+                    "activity_keypress", false, keyCode);
             // An explicit false lets the key through, so back finishes the activity. Null or true
             // consumes it.
-            if (b != null && !b) {
-                if (i == 4) {
+            if (res != null && !res) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     log_transaksi.this.finish();
                     return true;
                 }

@@ -32,7 +32,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4a.sql.SQL;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 import b4a.example.dateutils;
 
@@ -244,7 +243,7 @@ private static class ResumeMessage implements Runnable {
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only the item with this id raises activity_actionbarhomeclick; every other item gets the
     // default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -437,7 +436,7 @@ public anywheresoftware.b4a.objects.MapFragmentWrapper.GoogleMapWrapper googleMa
 public anywheresoftware.b4a.objects.StdActionBar actionBar = null;
 public anywheresoftware.b4a.objects.collections.Map areas = null;
 public b4a.example.dateutils dateUtils = null;
-public com.weldetec.presensi.main main2 = null;
+public com.weldetec.presensi.main main = null;
 public com.weldetec.presensi.starter starter = null;
 public com.weldetec.presensi.menu menu = null;
 public com.weldetec.presensi.presensi_group _presensi_group = null;
@@ -987,9 +986,8 @@ _map2send.Put("tanggal", _tanggal);
 _data2send.Initialize(_map2send);
 _j._poststring(com.weldetec.presensi.starter._ws_endpoint + "/rekap", _data2send.ToString());
 _j._getrequest().SetContentType("application/json");
-OkHttpClientWrapper.OkHttpRequest request = _j._getrequest();
 // Headers are set after _poststring has created the request and before waiting on jobdone.
-request.SetHeader("Cookie", "presensi_weldetec=" + com.weldetec.presensi.starter._getparamvalue("session_id") + "; Path=/; Domain=portal.example;");
+_j._getrequest().SetHeader("Cookie", "presensi_weldetec=" + com.weldetec.presensi.starter._getparamvalue("session_id") + "; Path=/; Domain=portal.example;");
 Common.WaitFor("jobdone", processBA, this, _j);
 this.state = 27;
 return;
