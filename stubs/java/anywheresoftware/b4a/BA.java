@@ -164,10 +164,9 @@ public class BA {
         final String ev = event.toLowerCase(cul);
         if (!allowDuringPause && isActivityPaused() && sharedProcessBA.moduleType == SharedProcessBA.ModuleType.ACTIVITY) {
             // An activity that is paused gets its events when it resumes.
-            final boolean t = throwErrorIfMissingSub;
             runWhenResumed(new Runnable() {
                 public void run() {
-                    raiseEvent2(sender, true, ev, t, params);
+                    raiseEvent2(sender, true, ev, throwErrorIfMissingSub, params);
                 }
             });
             return null;
@@ -360,8 +359,7 @@ public class BA {
     public static String NumberToString(double d) {
         if (d == Math.rint(d) && !Double.isInfinite(d) && Math.abs(d) < 1e15)
             return Long.toString((long) d);
-        String s = new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
-        return s;
+        return new java.math.BigDecimal(d).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
     }
 
     public static String NumberToString(int i) {

@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 
 /** A panel that places each child at the left, top, width and height of its LayoutParams. */
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1;
-
 	public BALayout(Context context) {
 		super(context);
 	}
@@ -20,12 +18,8 @@ public class BALayout extends ViewGroup {
 		super(context, attrs);
 	}
 
+	/** Layouts here are laid out in pixels, so the scale is not kept. */
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
-	}
-
-	public static float getDeviceScale() {
-		return deviceScale;
 	}
 
 	@Override

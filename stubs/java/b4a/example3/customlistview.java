@@ -18,8 +18,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 /**
  * Items are panels added with a value; a click on an item raises <event>_itemclick(index, value). The list scrolls
- * vertically, or horizontally when the designer property ListOrientation or the view's tag is "horizontal" (with
- * neither: when the list is more than three times as wide as it is high).
+ * vertically, or horizontally when the view's tag in the layout is "horizontal".
  */
 public class customlistview {
     public BA ba = null;
@@ -84,6 +83,6 @@ public class customlistview {
     /** The panel added as item index. */
     public B4XViewWrapper _getpanel(int _index) {
         View v = ((ViewGroup) items.getChildAt(_index)).getChildAt(0);
-        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
+        return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
     }
 }

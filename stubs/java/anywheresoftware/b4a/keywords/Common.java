@@ -239,10 +239,9 @@ public class Common {
         if (senderFilter instanceof BA.ResumableSub && "complete".equals(event.toLowerCase(BA.cul))) {
             final BA.ResumableSub done = (BA.ResumableSub) senderFilter;
             if (done.completed) {
-                final BA fba = ba;
                 BA.handler.post(new Runnable() {
                     public void run() {
-                        BA.Waits.resumeSub(fba, rs, new Object[]{done.returnValue});
+                        BA.Waits.resumeSub(ba, rs, new Object[]{done.returnValue});
                     }
                 });
                 return;

@@ -4,7 +4,6 @@ package anywheresoftware.b4a.objects;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.IBinder;
 
@@ -95,8 +94,7 @@ public class FirebaseNotificationsService extends Service {
         }
 
         private void save(Set<String> t) {
-            SharedPreferences p = BA.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-            p.edit().putStringSet("topics", t).apply();
+            BA.applicationContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putStringSet("topics", t).apply();
         }
     }
 

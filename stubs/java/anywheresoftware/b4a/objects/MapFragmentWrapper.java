@@ -124,10 +124,9 @@ public class MapFragmentWrapper implements Common.DesignerCustomView {
         }
 
         /** Moves the camera to the position over half a second. */
-        public void AnimateCamera(CameraPosition to) {
+        public void AnimateCamera(final CameraPosition target) {
             final MapView v = getObject();
             final CameraPosition from = v.camera;
-            final CameraPosition target = to;
             ValueAnimator a = ValueAnimator.ofFloat(0, 1);
             a.setDuration(500);
             a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

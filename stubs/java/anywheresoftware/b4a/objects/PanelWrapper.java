@@ -91,7 +91,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			lp.design = null;
 			if (!lp.enabled)
 				v.setEnabled(false);
-			int g = d.gravity == -1 ? 0 : d.gravity;
+			int g = d.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? Gravity.NO_GRAVITY : d.gravity;
 			if (d.width == ViewGroup.LayoutParams.WRAP_CONTENT || d.height == ViewGroup.LayoutParams.WRAP_CONTENT)
 				v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			lp.width = extent(d.width, pw - d.leftMargin - d.rightMargin, v.getMeasuredWidth());

@@ -40,11 +40,11 @@ public class asdraggablebottomcard {
     }
 
     public B4XViewWrapper getHeaderPanel() {
-        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), header);
+        return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), header);
     }
 
     public B4XViewWrapper getBodyPanel() {
-        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), body);
+        return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), body);
     }
 
     public void setDraggable(boolean b) {

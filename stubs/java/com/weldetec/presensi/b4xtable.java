@@ -42,8 +42,7 @@ public class b4xtable {
 
     /** Called by the layout loader with the panel that takes the table's place. */
     public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) {
-        Object v = _base instanceof ObjectWrapper ? ((ObjectWrapper<?>) _base).getObject() : _base;
-        base = (ViewGroup) v;
+        base = (ViewGroup) (_base instanceof ObjectWrapper ? ((ObjectWrapper<?>) _base).getObject() : _base);
         draw();
         return "";
     }

@@ -2,7 +2,6 @@
 package com.weldetec.presensi;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,7 @@ public class wobblemenu {
         tab.setGravity(Gravity.CENTER);
         TextView icon = new TextView(base.getContext());
         icon.setText(_icon);
-        icon.setTypeface(_font == null ? null : (Typeface) _font.getObject());
+        icon.setTypeface(_font == null ? null : _font.getObject());
         icon.setTextSize(22);
         icon.setGravity(Gravity.CENTER);
         TextView text = new TextView(base.getContext());

@@ -50,7 +50,7 @@ public class JSONParser {
         private JSONObject root;
 
         public void Initialize(Map map) {
-            root = new JSONObject((java.util.Map) map.getObject());
+            root = new JSONObject(map.getObject());
         }
 
         public String ToString() {
