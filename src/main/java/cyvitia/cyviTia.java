@@ -60,12 +60,12 @@ public class cyviTia extends ViewWrapper<CarouselView> implements Common.Designe
         setObject(cv);
         // The image listener and callbacks are attached right after creation, before any page
         // count is set.
-        addListener1();
+        addImageListener();
         addListener3();
         cv.setOnClickListener(new ClickCounter(this));
     }
 
-    private void addListener1() {
+    private void addImageListener() {
         cv.setImageListener(imageListener);
     }
 
